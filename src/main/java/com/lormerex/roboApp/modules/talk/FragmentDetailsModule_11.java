@@ -173,7 +173,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 					// The layout manager is replaced so the list lays out again with the reloaded
 					// cell resources.
 					setLayoutManger();
-					((Module_11_TalkAdapter) listView.getAdapter()).UpdateLis((ArrayList<TalksDetails>) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(),
+					((Module_11_TalkAdapter) listView.getAdapter()).UpdateLis((ArrayList) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(),
 							mControl.getRemineCellResource(), mColorImg);
 				}
 			}
@@ -307,7 +307,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 			if (talkDetails.getOthersData() != null)
 				if (talkDetails.getOthersData().getTalksDetailses() != null)
 				{
-					adapter = new Module_11_TalkAdapter(activity, (ArrayList<TalksDetails>) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(),
+					adapter = new Module_11_TalkAdapter(activity, (ArrayList) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(),
 							mColorImg, false);
 				}
 				else
@@ -396,7 +396,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 		if (updateListView)
 		{
 			updateListView = false;
-			adapter.updateItem((ArrayList<TalksDetails>) talkDetails.getOthersData().getTalksDetailses(), selectedSubCommentIndex);
+			adapter.updateItem((ArrayList) talkDetails.getOthersData().getTalksDetailses(), selectedSubCommentIndex);
 		}
 
 	}
@@ -423,7 +423,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 		// the first entry of subList is skipped
 		for (int i = 1; i < subList.size(); i++)
 			talkDetails.getOthersData().getTalksDetailses().get(pos).addSub(subList.get(i));
-		adapter.updateItem((ArrayList<TalksDetails>) talkDetails.getOthersData().getTalksDetailses(), pos);
+		adapter.updateItem((ArrayList) talkDetails.getOthersData().getTalksDetailses(), pos);
 	}
 
 	void getList()
@@ -476,7 +476,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 			}
 
 			onItemsLoadComplete();
-			adapter.UpdateLis((ArrayList<TalksDetails>) detailsList.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(), mColorImg);
+			adapter.UpdateLis((ArrayList) detailsList.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(), mColorImg);
 
 		}
 		else
@@ -512,7 +512,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 
 		// The new comment is appended at the end of the current list.
 		talkDetails.getOthersData().getTalksDetailses().add(appItem);
-		((Module_11_TalkAdapter) listView.getAdapter()).UpdateLis((ArrayList<TalksDetails>) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(),
+		((Module_11_TalkAdapter) listView.getAdapter()).UpdateLis((ArrayList) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(),
 				mControl.getRemineCellResource(), mColorImg);
 	}
 

@@ -51,7 +51,7 @@ public class CustomCheckBoxGroup<T> extends LinearLayout{
                     item.isSelected = isChecked;
                     // myAction may be null. In that case only isSelected is updated.
                     if (getMyAction() != null)
-                        getMyAction().doIt(item);
+                        getMyAction().doIt((T) item);
                 }
             });
             ccb.setLayoutParams(params);

@@ -63,7 +63,7 @@ public class CustomRadioGroup<T> extends RadioGroup {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (getMyAction() != null)
-                        getMyAction().doIt(item);
+                        getMyAction().doIt((T) item);
                 }
             });
             Log.d("App Creator "," Adding new row");
