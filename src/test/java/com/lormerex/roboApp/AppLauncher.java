@@ -23,7 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (README: mvn -B test -Dtest=AppLauncher). Does the host's part and no more: asks the
+ * The start (README: mvn -B test -Dtest=AppLauncher). Starts the backend stand-in (stubs/backend)
+ * with its sample data, then does the host's part and no more: asks the
  * package manager for the launcher intent of the manifest, starts that activity, lets it settle,
  * prints the texts on screen and saves a screenshot to target/start-screen.png. Not a test: the
  * normal test run leaves it out (its name doesn't end in Test).
@@ -34,6 +35,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        TestBackend.startFresh();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

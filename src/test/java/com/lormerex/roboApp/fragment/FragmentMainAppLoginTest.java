@@ -1,0 +1,63 @@
+package com.lormerex.roboApp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lormerex.roboApp.MainActivity;
+import com.lormerex.roboApp.MainLoginActivity;
+import com.lormerex.roboApp.MyApplication;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J4: the admin signs in with user and password and reaches the list of their apps. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMainAppLoginTest {
+
+    private MainLoginActivity login;
+
+    @Before
+    public void openLoginForm() throws Exception {
+        TestBackend.startFresh();
+        login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.btnLogin).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void signIn(String user, String password) {
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    @Test
+    public void adminSignsInAndGetsTheirAppsAndTheStore() throws Exception {
+        signIn("demo", "demo123");
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, MyApplication.get().getApplicationList().size());
+        assertEquals(2, MyApplication.get().getStoreAppList().size());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnTheLoginForm() throws Exception {
+        signIn("demo", "wrong");
+        TestBackend.waitFor(() -> login.findViewById(R.id.loading_gif).getVisibility() != android.view.View.VISIBLE);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(MyApplication.get().getApplicationList());
+    }
+}
