@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Volley GET request whose response body is turned by Gson into an object of the given class.
- * A body that is not valid JSON for that class reaches the error listener as a ParseError.
+ * The body is read as UTF-8 unless the Content-Type names another charset. A body that is not
+ * valid JSON for that class (an empty one too) reaches the error listener as a ParseError.
  */
 public class GsonRequest<T> extends Request<T> {
 
@@ -42,8 +43,11 @@ public class GsonRequest<T> extends Request<T> {
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            return Response.success(gson.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            T result = gson.fromJson(json, clazz);
+            if (result == null)
+                return Response.error(new ParseError(response));
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
