@@ -1629,7 +1629,7 @@ public class ServerControl {
         String url = (additionalPath != null && !additionalPath.isEmpty()) ? additionalPath :
                 (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=" + actionID + "&Application_ID=" + myApp.getAppID() + ((varType != null && varType.contains("&")) ? "" : "&") + varType + "=" + varID + "&Depts_ID=" + deptID + "&Str=1" : baseURL + "Module_ID=" + moduleID + "&Action_ID=" + actionID + "&Application_ID=" + myApp.getAppID() + ((varType != null && varType.contains("&")) ? "" : "&") + varType + "=" + varID + "&Depts_ID=" + deptID + "&Str=1";
         url += "&Page=" + page + "&" + "lang=" + ((ParentActivity) activity).myApp.getLangPreferences();
-        return url + ((isSearchQuery) ? "&Q=" + query : "");
+        return url + ((isSearchQuery && query != null) ? "&Q=" + query : "");
     }
 
     public String getListURL(String baseURL, String moduleID, String actionID, String varQuery, int keyID, int page, boolean isNotifcation, String additionalPath, boolean isSearchQuery, String query) {

@@ -1,0 +1,97 @@
+package com.lormerex.roboApp.modules.generalmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lormerex.roboApp.DemoApp;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J23: the News list of app 502, the first item of its drawer menu. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentListTest {
+
+    private SlideMenuActivity slide;
+    private FragmentList news;
+    private RecyclerView list;
+
+    @Before
+    public void openNews() throws Exception {
+        slide = DemoApp.open();
+        news = (FragmentList) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        list = news.getView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> titleOfRow(1) != null);
+    }
+
+    /** The title shown in the list row at this adapter position (0 holds the list controls). */
+    private String titleOfRow(int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view.isShown();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    @Test
+    public void listShowsItsControlsAndAdAndLoadsTheNextPageOnScroll() throws Exception {
+        assertEquals("City park opens", titleOfRow(1));
+        // the slider control (Arr ID 2) from its SourceData, and the module's ad at the bottom
+        assertTrue(news.getView().findViewById(R.id.pager).isShown());
+        assertTrue(news.getView().findViewById(R.id.bottomAds).isShown());
+        // scrolling to the end asks for page 2 (items 11 and 12)
+        TestBackend.waitFor(() -> "Marathon results".equals(titleOfRow(12)));
+    }
+
+    @Test
+    public void searchShowsTheItemsThatMatch() throws Exception {
+        ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("park");
+        news.getView().findViewById(R.id.imgBtnSearch).performClick();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("City park opens", titleOfRow(1));
+    }
+
+    @Test
+    public void blankSearchOnlyAsksForAWord() throws Exception {
+        int rows = list.getAdapter().getItemCount();
+        ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("  ");
+        news.getView().findViewById(R.id.imgBtnSearch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(slide.getWindow().getDecorView(), slide.getString(R.string.noDataInsearchET)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAnItemOpensItsDetails() throws Exception {
+        titleOfRow(2);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        TestBackend.waitFor(() -> details.item != null);
+        assertEquals("Markets rise", details.item.getBasicDatas().getTitle());
+        assertTrue(shows(details.getView(), "Markets rise"));
+    }
+}
