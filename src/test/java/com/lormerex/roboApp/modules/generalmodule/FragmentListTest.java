@@ -44,6 +44,13 @@ public class FragmentListTest {
         return row == null ? null : ((TextView) row.itemView.findViewById(R.id.title)).getText().toString();
     }
 
+    static void dump(View v, String ind) {
+        String s = ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility();
+        if (v instanceof TextView) s += " text=" + ((TextView) v).getText();
+        System.out.println(s);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
             return view.isShown();
