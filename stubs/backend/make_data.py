@@ -191,7 +191,7 @@ def demo_app():
             action(3, 2), action(6, 6, key_value="1", arr_entries=[arr("7", "Comments")]), action(63, 0),
             action(36, 0), action(115, 0), action(116, 0)],
             layouts=[dict(action(2, 6, cell="2"), Layout_ID=2)]),
-        module(19885, 27, "Shop", [action(2, 6), action(6, 6, key_value="1"), action(54, 6), action(63, 0)]),
+        module(19885, 27, "Shop", [action(2, 6), action(6, 6, cell="14", key_value="1"), action(54, 6), action(63, 0)]),
         module(27, 27, "Cart", [action(69, 0)]),
         module(105, 15, "Messages", [action(51, 0)]),
         module(106, 11, "Discussions", [action(2, 18), action(18, 0)], login="1"),
