@@ -186,7 +186,7 @@ def demo_app():
     slider = API + "Module_ID=101&Action_ID=2&Application_ID=502&Str=1&Page=1"
     modules = [
         module(101, 1, "News", [
-            action(2, 6, arr_entries=[arr("1", "Search", "2"), arr("2", "Highlights", SourceData=slider)],
+            action(2, 6, arr_entries=[arr("1", "Search", "2"), arr("2", "Highlights", SourceData=slider, **{"Time ": "600000"})],
                    header=news_header),
             action(3, 2), action(6, 6, key_value="1", arr_entries=[arr("7", "Comments")]), action(63, 0),
             action(36, 0), action(115, 0), action(116, 0)],

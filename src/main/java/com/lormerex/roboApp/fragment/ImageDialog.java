@@ -113,7 +113,7 @@ public class ImageDialog extends FragmentActivity {
         pager = (ViewPager) findViewById(R.id.img);
         int imgPos;
 
-        imgPos = getIntent().getExtras().getInt("imgpos");
+        imgPos = getIntent().getBundleExtra("bundle").getInt("imgpos");
 
         indicator = (CirclePageIndicator) findViewById(R.id.itemindicator);
 
@@ -128,7 +128,7 @@ public class ImageDialog extends FragmentActivity {
         else
             indicator.setVisibility(View.INVISIBLE);
 
-        // Called after the adapter is attached. A missing "imgpos" extra gives position 0.
+        // Called after the adapter is attached. A missing "imgpos" in the bundle gives position 0.
         pager.setCurrentItem(imgPos);
 
     }
