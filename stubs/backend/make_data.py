@@ -258,6 +258,7 @@ def demo_app():
                  footer_data=footer("Fav", "Share", "Call"), _Rates=[4, 5]),
         ] + [
             item(3000 + n, 2, t, d, "product", keys={"Shop_ID": 2001}, key=str(price), target_action=6, images=1,
+                 video=(n == 2),
                  footer_data=footer("Fav", "Share", "Shopping", "Comment"),
                  others={"Product_Display": prod_display(price, 0), "Form_Choice": form_choice},
                  key_value=[kv_block(1, "Details", [("Material", "", m)])], _Rates=[])

@@ -11,6 +11,7 @@ import com.lormerex.roboApp.DemoApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.VideoPlayerActivity;
 import com.lormerex.roboApp.fragment.ImageDialog;
 import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
 import com.thefinestartist.ytpa.YouTubePlayerActivity;
@@ -25,24 +26,51 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoPageTest {
 
-    @Test
-    public void tappingAnImageOpensTheViewerAtThatImage() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
+    private FragmentGeneralDetails openProduct(SlideMenuActivity slide, int row) throws Exception {
         DemoApp.openMenuItem(slide, "Products");
         RecyclerView products = slide.findViewById(R.id.listView);
-        TestBackend.waitFor(() -> products.findViewHolderForAdapterPosition(0) != null);
-        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.waitFor(() -> products.findViewHolderForAdapterPosition(row) != null);
+        products.findViewHolderForAdapterPosition(row).itemView.performClick();
         ShadowLooper.idleMainLooper();
         FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
         TestBackend.waitFor(() -> details.imgPager != null && details.imgPager.getChildCount() > 0);
         ShadowLooper.idleMainLooper();
-        SingleVideoPage page = (SingleVideoPage) details.getChildFragmentManager().findFragmentByTag("fragment:0");
-        page.getView().findViewById(R.id.imgView1).performClick();
+        return details;
+    }
+
+    private static void tapPage(FragmentGeneralDetails details, int page) {
+        details.imgPager.setCurrentItem(page);
+        ShadowLooper.idleMainLooper();
+        SingleVideoPage shown = (SingleVideoPage) details.getChildFragmentManager().findFragmentByTag("fragment:" + page);
+        shown.getView().findViewById(R.id.imgView1).performClick();
+    }
+
+    @Test
+    public void tappingAnImageOpensTheViewer() throws Exception {
+        SlideMenuActivity slide = DemoApp.open();
+        FragmentGeneralDetails lamp = openProduct(slide, 0);
+        tapPage(lamp, 0);
 
         Intent open = shadowOf(slide).getNextStartedActivity();
         assertEquals(ImageDialog.class.getName(), open.getComponent().getClassName());
         ImageDialog viewer = Robolectric.buildActivity(ImageDialog.class, open).setup().get();
         ViewPager images = viewer.findViewById(R.id.img);
         assertEquals(1, images.getAdapter().getCount());
+    }
+
+    /** J45: a video link plays in the app's player, a YouTube id in the YouTube activity. */
+    @Test
+    public void tappingAVideoPlaysIt() throws Exception {
+        SlideMenuActivity slide = DemoApp.open();
+        FragmentGeneralDetails mug = openProduct(slide, 1);
+        tapPage(mug, 1);
+        Intent link = shadowOf(slide).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=sample3002", link.getStringExtra("videourl"));
+
+        tapPage(mug, 2);
+        Intent youtube = shadowOf(slide).getNextStartedActivity();
+        assertEquals(YouTubePlayerActivity.class.getName(), youtube.getComponent().getClassName());
+        assertEquals("sample3002", youtube.getStringExtra("video_id"));
     }
 }
