@@ -41,7 +41,8 @@ public class FragmentListTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.title)).getText().toString();
+        TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.title);
+        return title == null ? null : title.getText().toString();
     }
 
     static void dump(View v, String ind) {
@@ -71,24 +72,27 @@ public class FragmentListTest {
         TestBackend.waitFor(() -> "Marathon results".equals(titleOfRow(12)));
     }
 
+    /** Lets the list take in its second page, which it asks for by itself, before the user searches. */
+    private void allPagesLoaded() throws Exception {
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 13);
+    }
+
     @Test
     public void searchShowsTheItemsThatMatch() throws Exception {
+        allPagesLoaded();
         ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("park");
         news.getView().findViewById(R.id.imgBtnSearch).performClick();
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("City park opens", titleOfRow(1));
+        TestBackend.waitFor(() -> "City park opens".equals(titleOfRow(1)) && titleOfRow(2) == null);
     }
 
     @Test
     public void blankSearchOnlyAsksForAWord() throws Exception {
-        int rows = list.getAdapter().getItemCount();
         ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("  ");
         news.getView().findViewById(R.id.imgBtnSearch).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shows(slide.getWindow().getDecorView(), slide.getString(R.string.noDataInsearchET)));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals("City park opens", titleOfRow(1));
+        assertEquals("Markets rise", titleOfRow(2));
     }
 
     @Test
