@@ -96,6 +96,18 @@ public class FragmentListTest {
     }
 
     @Test
+    public void headerMenuItemOpensTheFilterPanel() throws Exception {
+        android.support.v7.widget.Toolbar toolbar = slide.findViewById(R.id.toolbar);
+        TestBackend.waitFor(() -> toolbar.getMenu().findItem(1) != null);
+        assertEquals("Filter", toolbar.getMenu().findItem(1).getTitle().toString());
+        org.robolectric.Shadows.shadowOf(slide).clickMenuItem(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(slide.findViewById(R.id.filterMenu).isShown());
+        assertTrue(slide.getSupportFragmentManager().findFragmentById(R.id.filterMenu)
+                instanceof com.lormerex.roboApp.modules.formgenerator.FormGeneratorActivity);
+    }
+
+    @Test
     public void tappingAnItemOpensItsDetails() throws Exception {
         titleOfRow(2);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
