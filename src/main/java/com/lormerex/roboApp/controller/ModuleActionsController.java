@@ -73,6 +73,7 @@ public class ModuleActionsController {
 
 				String firstCellID = getFirstCell(mControl.getModuleID(),mControl.getActionID(),mControl.getTragetLayoutID());
 				String remineCellID = getRemineCell(mControl.getModuleID(),mControl.getActionID(),mControl.getTragetLayoutID());
+				getDetailsResource(Control.cellmModuleID, mControl.getActionID(), firstCellID, remineCellID, mControl);
 
 					ControlEntity mControlEntity = null ;
 

@@ -216,6 +216,7 @@ public class FragmentDetails_module_9_9 extends Fragment implements
 				ans.setID(OtherDataJson.getJSONArray("Vote_Answers")
 						.getJSONObject(i).getInt("ID"));
 				item.addAns(ans);
+				item.plusTotalPercantage(ans.getPercentage());
 			}
 
 			// The display is built only when every answer has parsed; any failure is logged and
