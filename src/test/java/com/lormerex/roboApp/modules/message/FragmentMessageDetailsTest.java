@@ -1,0 +1,38 @@
+package com.lormerex.roboApp.modules.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J28: Sara (signed in, J35) reads her talk with the manager and sends a message. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMessageDetailsTest {
+
+    @Test
+    public void sentMessageIsShownAndStoredForTheNextLoad() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        OpenDemoApp.signIn(slide, "sara", "sara123");
+        OpenDemoApp.tapMenuItem(slide, "Messages");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentMessageDetails
+                && OpenDemoApp.screenTexts(slide).contains("Hello Sara, welcome!"));
+
+        ((EditText) OpenDemoApp.shown(slide).getView().findViewById(R.id.msg_edt)).setText("Thank you, glad to be here");
+        OpenDemoApp.shown(slide).getView().findViewById(R.id.sendBtn).performClick();
+        TestBackend.waitFor(() -> OpenDemoApp.screenTexts(slide).contains("Thank you, glad to be here"));
+
+        OpenDemoApp.tapMenuItem(slide, "Top story");
+        OpenDemoApp.tapMenuItem(slide, "Messages");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentMessageDetails
+                && OpenDemoApp.screenTexts(slide).contains("Thank you, glad to be here"));
+        assertTrue(OpenDemoApp.screenTexts(slide).contains("Hello Sara, welcome!"));
+    }
+}
