@@ -1,8 +1,10 @@
 package com.lormerex.roboApp.modules.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -11,12 +13,14 @@ import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
+import com.lormerex.roboApp.view.custom.WaveSwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J27: the comments of a news item: read them, post one (module 101 needs no login). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +55,14 @@ public class FragmentCommentTest {
         waitForComment("See you at the opening!");
         assertTrue(OpenDemoApp.screenTexts(slide).contains("Your comment was added"));
 
-        OpenDemoApp.tapMenuItem(slide, "Top story");
-        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails
-                && OpenDemoApp.shown(slide).getView().findViewById(R.id.more_comments) != null);
-        OpenDemoApp.shown(slide).getView().findViewById(R.id.more_comments).performClick();
-        waitForComment("See you at the opening!");
-        RecyclerView list = (RecyclerView) OpenDemoApp.shown(slide).getView().findViewById(R.id.listView);
+        // pull the list down: it is loaded again from the backend, which has stored the comment
+        FragmentComment comments = (FragmentComment) OpenDemoApp.shown(slide);
+        WaveSwipeRefreshLayout pull = (WaveSwipeRefreshLayout) comments.getView().findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestBackend.waitFor(() -> !(Boolean) ReflectionHelpers.getField(comments, "onRefresh"));
+        assertEquals(3, comments.adapter.getItemCount());
+        RecyclerView list = (RecyclerView) comments.getView().findViewById(R.id.listView);
+        assertTrue(OpenDemoApp.screenTexts(slide).contains("See you at the opening!"));
         assertTrue(OpenDemoApp.texts(list).contains("Visitor"));
     }
 

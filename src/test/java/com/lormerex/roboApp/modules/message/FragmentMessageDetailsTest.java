@@ -29,7 +29,7 @@ public class FragmentMessageDetailsTest {
         OpenDemoApp.shown(slide).getView().findViewById(R.id.sendBtn).performClick();
         TestBackend.waitFor(() -> OpenDemoApp.screenTexts(slide).contains("Thank you, glad to be here"));
 
-        OpenDemoApp.tapMenuItem(slide, "Top story");
+        OpenDemoApp.tapMenuItem(slide, "Editor");
         OpenDemoApp.tapMenuItem(slide, "Messages");
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentMessageDetails
                 && OpenDemoApp.screenTexts(slide).contains("Thank you, glad to be here"));

@@ -58,7 +58,7 @@ public class FragmentDetailsModule_11Test {
         send("Me too!");
         TestBackend.waitFor(() -> OpenDemoApp.screenTexts(slide).contains("Me too!"));
 
-        OpenDemoApp.tapMenuItem(slide, "Top story");
+        OpenDemoApp.tapMenuItem(slide, "Editor");
         openForum();
         assertTrue(OpenDemoApp.screenTexts(slide).contains("Is there a meetup?"));
         OpenDemoApp.layOut(slide);
