@@ -27,11 +27,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * Opens the admin's app 502 as ApplicationSplash joins it (creator definition and menu from the
@@ -74,7 +76,17 @@ public final class OpenDemoApp {
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         bg.compress(Bitmap.CompressFormat.PNG, 50, bs);
         i.putExtra("bitmap", bs.toByteArray());
+        // The first item opens as after a drawer tap (outside the back stack), the same in every test.
+        MenuTargetFragmentController.setIsFromSlideMenu(true);
         SlideMenuActivity slide = Robolectric.buildActivity(SlideMenuActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The News list's slider turns its pages every 3 s (ParentActivity.slidePager, "Time " 0) and
+        // keeps them in the activity's FragmentManager (SliderControl): once the list has been left,
+        // the next turn adds a page whose pager is gone and any later fragment change fails ("No view
+        // found for id pager"). That is the list's job, not these; the tests stop the slider.
+        Timer slider = ReflectionHelpers.getField(slide, "swipeTimer");
+        if (slider != null)
+            slider.cancel();
         ShadowLooper.idleMainLooper();
         return slide;
     }
