@@ -546,7 +546,7 @@ APPS = {
                       ("River walk", "Three kilometres along the water.")], "20", "#6D4C41"),
     "504": small_app(504, "Recipes", "Quick recipes for every day.", 401,
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
-                      ("Date cookies", "Sweet and simple.")], "40", "#F57C00"),
+                      ("Date cookies", "Sweet and simple.")], "41", "#F57C00"),
 }
 
 # ---------------------------------------------------------------- placeholder files

@@ -805,26 +805,17 @@ public final class Backend {
     }
 
     /**
-     * The sub-menu asked for by a sub-menu item's Var=Key_ID, or 0. The screen size text may be
-     * glued to the key (seams: FragmentMenu passes them swapped), so a key that names no sub-menu
-     * is shortened digit by digit until it does.
+     * The sub-menu asked for by a sub-menu item's Var=Key_ID, or 0.
      */
     private static int subMenu(App a, Call c) {
-        Set<Integer> parents = new HashSet<>();
         Set<String> vars = new HashSet<>();
         for (JsonObject it : objects(a.menu.getAsJsonArray("Items"))) {
-            parents.add(n(it, "_Parent"));
             if (n(it, "ISMenu") != 0)
                 vars.add(s(it, "Var"));
         }
         for (String v : vars) {
-            if (!c.has(v))
-                continue;
-            String digits = String.valueOf(Math.max(c.num(v), 0));
-            for (int len = digits.length(); len > 0; len--)
-                if (parents.contains(toInt(digits.substring(0, len))))
-                    return toInt(digits.substring(0, len));
-            return c.num(v);
+            if (c.has(v))
+                return c.num(v);
         }
         return 0;
     }

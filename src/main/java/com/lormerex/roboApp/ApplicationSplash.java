@@ -253,7 +253,7 @@ public class ApplicationSplash extends Dialog {
 											activity.replaceCurrentFragment(
 													IntroFragment.newInstance(menuResult, Utils.getResourceIDByName(menuView.getFragmentResource(), activity),
 															Utils.getResourceIDByName(menuView.getListViewResource(), activity), menuView.isIsgrid(), menuView.isIshorz(), menuView.getNum_row(),
-															menuView.getMenuIcon(), bg), true, false);
+															menuView.getMenuIcon(), b), true, false);
 											dismiss();
 										}
 									});

@@ -227,6 +227,7 @@ public class FragmentMenu extends Fragment {
         activity.toolbar.setVisibility(View.VISIBLE);
         setLogoAndMenuBG();
         loadImageToView.loadImage(getLogo(), img, progress);
+        tvcompName = (ArabicTextView) v.findViewById(R.id.tvcompName);
         tvcompName.setVisibility(View.GONE);
         setScreenPading(menuIconName.getPadingBottom(),
                 menuIconName.getPadingTop(), menuIconName.getPaddingLeft(),
@@ -569,7 +570,7 @@ public class FragmentMenu extends Fragment {
 
         int itemCount = items.size();
 
-        ArcMenu arcMenu = null;
+        ArcMenu arcMenu = (ArcMenu) v.findViewById(R.id.arcMenu);
 
         setArcMenuAngel(arcMenu);
 
@@ -761,8 +762,8 @@ public class FragmentMenu extends Fragment {
 
         // Builds a query fragment from the item. For example, var "cat" with key 5 gives "&cat=5".
         activity.serverConenctionHandler.doMenu(activity.myApp.getSelectedApp()
-                .getID(), "&" + menuItem.getVar() + "="
-                + menuItem.getKey_ID(), activity.myApp.getScreenResolution(),
+                .getID(), activity.myApp.getScreenResolution(), "&" + menuItem.getVar() + "="
+                + menuItem.getKey_ID(),
                 new ServerControl.menuTaskDoneCallBack() {
 
                     @Override

@@ -316,6 +316,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		public HolderNoLine(View vi) {
 			super(vi);
+			menuName = (ArabicTextView)vi.findViewById(R.id.title);
 			
 
 		}
@@ -335,6 +336,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			 container = (LinearLayout) vi.findViewById(R.id.container);
 			 
 			 line = (ImageView)vi.findViewById(R.id.line);
+			 menuName = (ArabicTextView)vi.findViewById(R.id.title);
 				}
 		@Override
 		public void onClick(View v) {
@@ -380,6 +382,8 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			 img_layout = (RelativeLayout)vi.findViewById(R.id.img_layout);
 			 container = (LinearLayout) vi.findViewById(R.id.container);
 			 txt_bg = (RelativeLayout)vi.findViewById(R.id.txt_bg);
+			 menuName = (ArabicTextView)vi.findViewById(R.id.title);
+			 tvdesc = (ArabicTextView)vi.findViewById(R.id.desc);
 		}
 
 		@Override
@@ -404,6 +408,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			 prog  = (ProgressBar)vi.findViewById(R.id.Progress);
 			 img_layout = (RelativeLayout)vi.findViewById(R.id.img_layout);
 			 container = (LinearLayout) vi.findViewById(R.id.container);
+			 menuName = (ArabicTextView)vi.findViewById(R.id.title);
 			
 		}
 

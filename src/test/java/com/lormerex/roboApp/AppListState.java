@@ -1,0 +1,84 @@
+package com.lormerex.roboApp;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.lormerex.roboApp.model.Application_Data;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The state the admin's login leaves (J4 has its own test): their apps 502 and 398 and the store's
+ * apps 503 and 504, as the backend stand-in sends them; and the ways J7/J9 open one of them.
+ */
+public final class AppListState {
+
+    private AppListState() {
+    }
+
+    static Application_Data app(String id, String title, String header, String bar) {
+        Application_Data a = new Application_Data();
+        a.setID(id);
+        a.setTitle(title);
+        a.setImg("http://media.example/img/app_" + id + ".png");
+        a.setSplash("http://media.example/img/splash_" + id + ".png");
+        a.setLogo("http://media.example/img/logo_" + id + ".png");
+        a.setHeader(header);
+        a.setStateBarColor(bar);
+        a.setTitle_Color("#FFFFFF");
+        a.setMenuColorBG("#FFFFFF");
+        return a;
+    }
+
+    /** MainActivity with the admin's apps listed, the backend at its sample data. */
+    public static MainActivity signedIn() throws Exception {
+        TestBackend.startFresh();
+        // The popup button plays a click sound; Robolectric's player needs to be told it exists.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ArrayList<Application_Data> apps = new ArrayList<>();
+        apps.add(app("502", "Demo App", "#1976D2", "#0D47A1"));
+        apps.add(app("398", "Travel Notes", "#00897B", "#263238"));
+        ArrayList<Application_Data> store = new ArrayList<>();
+        store.add(app("503", "City Guide", "#6D4C41", "#263238"));
+        store.add(app("504", "Recipes", "#F57C00", "#263238"));
+        MyApplication.get().setApplicationList(apps);
+        MyApplication.get().setStoreAppList(store);
+        MyApplication.get().setIsStoreApp(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Taps the admin's app at this row of the list (J7), which opens its splash. */
+    public static void tapApp(MainActivity main, int row) {
+        ((RecyclerView) main.findViewById(R.id.listView)).getChildAt(row).performClick();
+    }
+
+    /** What a tap on the store's app at this index does (FragmentStoreDetails, J9). */
+    public static void openStoreApp(MainActivity main, int index) {
+        MyApplication.get().setIsStoreApp(true);
+        MyApplication.get().setApplicationSelectedIndex(index);
+        ApplicationSplash.getInstance(main, null).show();
+    }
+
+    /** The fragment shown in the activity's main frame. */
+    public static Fragment shown(ParentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+    }
+
+    /** Waits until the main frame shows a fragment of this class with its view. */
+    public static <T extends Fragment> T waitForShown(ParentActivity activity, Class<T> type) throws Exception {
+        TestBackend.waitFor(() -> type.isInstance(shown(activity)) && shown(activity).getView() != null);
+        return type.cast(shown(activity));
+    }
+
+    /** Lets the menu's rows appear (menuAdapter publishes them 800 ms after the menu is set). */
+    public static void letMenuRowsAppear() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,83 @@
+package com.lormerex.roboApp.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lormerex.roboApp.AppListState;
+import com.lormerex.roboApp.MainActivity;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.fragment.IntroFragment;
+import com.lormerex.roboApp.modules.generalmodule.FragmentList;
+import com.lormerex.roboApp.utils.capricorn.ArcMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.wasabeef.recyclerview.animators.LandingAnimator;
+
+/** J13: the main menu in its grid and arc forms; a sub-menu item loads the sub-menu, an item opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMenuTest {
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> t = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            t.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        return t;
+    }
+
+    private static RecyclerView rows(FragmentMenu menu) {
+        AppListState.letMenuRowsAppear();
+        return (RecyclerView) menu.getView().findViewById(R.id.listView);
+    }
+
+    @Test
+    public void gridMenuOpensItsSubMenuAndAnItemsScreen() throws Exception {
+        MainActivity main = AppListState.signedIn();
+        AppListState.tapApp(main, 1);
+        AppListState.waitForShown(main, IntroFragment.class).getView().findViewById(R.id.btnStart).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = rows(AppListState.waitForShown(main, FragmentMenu.class));
+        assertTrue(grid.getItemAnimator() instanceof LandingAnimator);
+        assertEquals("[Travel Notes, Highlight, More]", titles(grid).toString());
+
+        grid.getChildAt(2).performClick();
+        TestBackend.waitFor(() -> AppListState.shown(main) instanceof FragmentMenu
+                && AppListState.shown(main).getTag().equals("" + FragmentMenu.MenuCount)
+                && AppListState.shown(main).getView() != null);
+        RecyclerView subMenu = rows((FragmentMenu) AppListState.shown(main));
+        assertEquals("[All stories, Favourites]", titles(subMenu).toString());
+
+        subMenu.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        AppListState.waitForShown(main, FragmentList.class);
+        assertEquals("All stories", ((TextView) main.findViewById(R.id.pageTitle)).getText().toString());
+    }
+
+    @Test
+    public void arcMenuShowsItsItemsAroundTheControl() throws Exception {
+        MainActivity main = AppListState.signedIn();
+        AppListState.openStoreApp(main, 1);
+        FragmentMenu menu = AppListState.waitForShown(main, FragmentMenu.class);
+        ShadowLooper.idleMainLooper();
+        ArcMenu arc = (ArcMenu) menu.getView().findViewById(R.id.arcMenu);
+        assertEquals(2, arc.mArcLayout.getChildCount());
+        View first = arc.mArcLayout.getChildAt(0);
+        assertEquals(View.VISIBLE, first.getVisibility());
+
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        AppListState.waitForShown(main, FragmentList.class);
+        assertEquals("Recipes", ((TextView) main.findViewById(R.id.pageTitle)).getText().toString());
+    }
+}
