@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.Backend;
+
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
@@ -38,9 +41,11 @@ public class RefreshApplicationDialogTest {
         }
 
         main.findViewById(R.id.popup_menu_btn).performClick();
-        main.findViewById(R.id.refreshApp).performClick();
-        // the menu screen's exit animation ends before the answer comes
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the backend answers once the menu screen's exit animation is over, as a network would
+        synchronized (Backend.start(new File("stubs/backend/data"))) {
+            main.findViewById(R.id.refreshApp).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         TestBackend.waitFor(() -> AppListState.shown(main) instanceof FragmentMenu
                 && AppListState.shown(main).getView() != null && AppListState.shown(main).getView() != oldView);
         assertEquals("#D32F2F", MyApplication.get().getSelectedApp().getHeader());

@@ -1,8 +1,10 @@
 package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 
 import com.lormerex.roboApp.AppListState;
@@ -28,10 +30,12 @@ public class IntroFragmentTest {
         ViewPager pager = (ViewPager) intro.getView().findViewById(R.id.pagerV);
         TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertTrue(main.getSupportActionBar() == null || !main.getSupportActionBar().isShowing());
+        // the slides lie on the menu's background image, loaded by the splash
+        assertNotNull(((BitmapDrawable) intro.getView().findViewById(R.id.container).getBackground()).getBitmap());
 
         intro.getView().findViewById(R.id.btnStart).performClick();
         ShadowLooper.idleMainLooper();
-        FragmentMenu menu = AppListState.waitForShown(main, FragmentMenu.class);
+        AppListState.waitForShown(main, FragmentMenu.class);
         assertEquals(main.getString(R.string.main_page), ((android.widget.TextView) main.findViewById(R.id.pageTitle)).getText().toString());
     }
 }
