@@ -408,6 +408,7 @@ public class ServerControl {
                 JSONObject tempControlJson = temJsonActionObj.getJSONObject("Control");
                 controlEntity.setKeyValue(tempControlJson.getString("KeyValue"));
                 controlEntity.setWebView(tempControlJson.getString("Webview"));
+                List<ControlEntity.ArrEntity> arrEntities = new ArrayList<>();
                 for (int i = 0; i < tempControlJson.getJSONArray("Arr").length(); i++) {
 
                     ControlEntity.ArrEntity arr = new ControlEntity.ArrEntity();
@@ -417,6 +418,7 @@ public class ServerControl {
                     arr.setID(tempArrControlJson.getString("ID"));
                     arr.setLayout_ID(tempArrControlJson.getString("Layout_ID"));
                     arr.setTarget_Module_ID(tempArrControlJson.getString("Target_Module_ID"));
+                    arr.setScroll(tempArrControlJson.getString("Scroll "));
 
                     if (tempArrControlJson.has("Target_Action_ID"))
                         arr.setTarget_Action_ID(tempArrControlJson.getString("Target_Action_ID"));
@@ -435,8 +437,11 @@ public class ServerControl {
                         arr.setSetting(settingBean);
                     }
 
+                    arrEntities.add(arr);
                 }
+                controlEntity.setArrEntity(arrEntities);
                 parseControlData(controlEntity, ((ParentActivity) activity));
+                action.setControlEntity(controlEntity);
                 action.setTarget_Action(temJsonActionObj.getString("Target_Action"));
                 action.setAction_ID(temJsonActionObj.getString("Actions_ID"));
 

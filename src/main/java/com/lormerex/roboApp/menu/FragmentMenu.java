@@ -227,7 +227,6 @@ public class FragmentMenu extends Fragment {
         activity.toolbar.setVisibility(View.VISIBLE);
         setLogoAndMenuBG();
         loadImageToView.loadImage(getLogo(), img, progress);
-        tvcompName.setVisibility(View.GONE);
         setScreenPading(menuIconName.getPadingBottom(),
                 menuIconName.getPadingTop(), menuIconName.getPaddingLeft(),
                 menuIconName.getPaddingRight());

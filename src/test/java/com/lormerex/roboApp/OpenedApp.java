@@ -1,0 +1,70 @@
+package com.lormerex.roboApp;
+
+import com.lormerex.roboApp.controller.MenuController;
+import com.lormerex.roboApp.controller.ServerControl;
+import com.lormerex.roboApp.menu.FragmentMenu;
+import com.lormerex.roboApp.model.MenuResult;
+import com.lormerex.roboApp.model.MenuView;
+import com.lormerex.roboApp.utils.Utils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The admin's app 398 (grid menu) opened in MainActivity the way ApplicationSplash opens it:
+ * signed in, creator data and menu loaded through the app's own ServerControl calls, FragmentMenu shown.
+ */
+public final class OpenedApp {
+
+    private OpenedApp() {
+    }
+
+    public static MainActivity openGridMenuApp() throws Exception {
+        TestBackend.startFresh();
+        // the popup's click sounds (MediaPlayer.create on res/raw) need media info under Robolectric
+        for (java.lang.reflect.Field f : R.raw.class.getFields())
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + f.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(100, 0));
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        final boolean[] signedIn = {false};
+        new ServerControl(login).doLogin("demo", "demo123", isLogin -> signedIn[0] = isLogin);
+        TestBackend.waitFor(() -> signedIn[0]);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.myApp.setIsStoreApp(false);
+        main.myApp.setApplicationSelectedIndex(1);
+        String param = main.getString(R.string.param);
+        main.myApp.setScreenResolution(param);
+        main.myApp.applicationModules = new java.util.HashMap<>();
+        main.myApp.ApplicationAds = new com.lormerex.roboApp.model.AdsResult();
+        final boolean[] creator = {false};
+        main.serverConenctionHandler.doCreatorTask("398", param, done -> creator[0] = done);
+        TestBackend.waitFor(() -> creator[0]);
+        final MenuResult[] menu = {null};
+        main.serverConenctionHandler.doMenu("398", param, null, (done, result) -> menu[0] = result);
+        TestBackend.waitFor(() -> menu[0] != null);
+        main.setCurrentMenu(menu[0]);
+        MenuController controller = new MenuController(main);
+        MenuView view = controller.getMenuView(Integer.parseInt(menu[0].getMenu().getMenu_Version_ID()));
+        controller.clearData();
+        main.replaceCurrentFragment(FragmentMenu.getInstance(menu[0], Utils.getResourceIDByName(view.getFragmentResource(), main),
+                Utils.getResourceIDByName(view.getListViewResource(), main), view.isIsgrid(), view.isIshorz(),
+                view.getNum_row(), view.getMenuIcon(), null), true, false);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Loads the menu again, as the app does when it is opened again. */
+    public static MenuResult menuAgain(ParentActivity activity) throws Exception {
+        final MenuResult[] menu = {null};
+        activity.serverConenctionHandler.doMenu(activity.myApp.getAppID(), activity.myApp.getScreenResolution(), null,
+                (done, result) -> menu[0] = result);
+        TestBackend.waitFor(() -> menu[0] != null);
+        return menu[0];
+    }
+}
