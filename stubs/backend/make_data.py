@@ -50,12 +50,13 @@ STORE = [
      "HD_Img": pic("dept_2"), "Depts": [], "_Apps": ["504"]},
 ]
 
-# the creator's choices offered by the floating popup editors (Actions 1, 2, 100, 112)
+# the creator's choices offered by the floating popup editors (Actions 1, 2, 100, 112);
+# Menu IDs are the Menu_Version_IDs of assets/menu.json (1 is the drawer)
 CHOICES = {
     "Menu": [
         {"ID": 1, "Img": pic("menu_1"), "HD": pic("menu_1"), "Menu_Dept_ID": 1, "_Title": "Side menu"},
-        {"ID": 2, "Img": pic("menu_2"), "HD": pic("menu_2"), "Menu_Dept_ID": 2, "_Title": "Grid"},
-        {"ID": 3, "Img": pic("menu_3"), "HD": pic("menu_3"), "Menu_Dept_ID": 2, "_Title": "List"},
+        {"ID": 20, "Img": pic("menu_2"), "HD": pic("menu_2"), "Menu_Dept_ID": 2, "_Title": "Grid"},
+        {"ID": 21, "Img": pic("menu_3"), "HD": pic("menu_3"), "Menu_Dept_ID": 2, "_Title": "List"},
     ],
     "Menu_Depts": [{"ID": 1, "Img": pic("menu_dept_1")}, {"ID": 2, "Img": pic("menu_dept_2")}],
     "Color": [

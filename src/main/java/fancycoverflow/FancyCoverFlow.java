@@ -35,6 +35,15 @@ public class FancyCoverFlow extends Gallery {
         setStaticTransformationsEnabled(true);
     }
 
+    /**
+     * Selects without animation through Gallery's own layout, which tells the listener only when
+     * the selection changes (as the library does; a listener may select the same cover again).
+     */
+    @Override
+    public void setSelection(int position) {
+        setSelection(position, false);
+    }
+
     @Override
     protected boolean getChildStaticTransformation(View child, Transformation t) {
         float middle = getWidth() / 2f;
