@@ -505,7 +505,7 @@ def small_app(app_id, title, des, module_id, topics, version, header, intro=None
     if intro:
         modules.insert(0, module(8, 8, "App creator", [action(105, 0)]))
     items = {str(module_id): [item(module_id * 10 + n, 2, t, d, "news", target_action=6, images=1, time_index=n,
-                                   footer_data=footer("Fav", "Share"))
+                                   footer_data=footer("Fav", "Share"), key_value=[kv_block(1, "Contact", CONTACT_ROWS)])
                               for n, (t, d) in enumerate(topics, start=1)]}
     entries = [(title, 2, 0, 0, None), ("Highlight", 6, module_id * 10 + 1, 0, None)]
     if submenu:
@@ -525,7 +525,9 @@ def small_app(app_id, title, des, module_id, topics, version, header, intro=None
         menu_items.append(m)
     out = {"app": app_data(app_id, title, des, header, "#263238", "#FFFFFF", header),
            "creator": {"module": modules}, "menu": {"Menu": menu_obj(version, str(app_id)), "Items": menu_items},
-           "ads": {"Setting_Ads": {"Type": 0, "Android_Publisher_ID": "", "Position": "bottom"}, "Module": []},
+           "ads": {"Setting_Ads": {"Type": 2, "Android_Publisher_ID": "", "Position": "bottom"},
+                   "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": module_id, "Dept_ID": 0, "Link": "",
+                               "Img": pic("ad_1")}]},
            "settings": settings_obj("0"), "reference": {"Gender": [{"ID": 1, "Title": "Male", "Key": 0},
                                                                   {"ID": 2, "Title": "Female", "Key": 0}]},
            "items": items, "forms": {}, "users": [], "activity": {}}

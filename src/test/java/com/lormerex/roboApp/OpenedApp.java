@@ -42,6 +42,8 @@ public final class OpenedApp {
         main.myApp.setScreenResolution(param);
         main.myApp.applicationModules = new java.util.HashMap<>();
         main.myApp.ApplicationAds = new com.lormerex.roboApp.model.AdsResult();
+        main.serverConenctionHandler.doAds("398");
+        TestBackend.waitFor(() -> main.myApp.getAdsSetting() != null);
         final boolean[] creator = {false};
         main.serverConenctionHandler.doCreatorTask("398", param, done -> creator[0] = done);
         TestBackend.waitFor(() -> creator[0]);
@@ -57,6 +59,16 @@ public final class OpenedApp {
                 view.getNum_row(), view.getMenuIcon(), null), true, false);
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Taps the menu item at the position, as the user does. */
+    public static void tapMenuItem(MainActivity main, int position) {
+        android.support.v7.widget.RecyclerView items = main.findViewById(R.id.listView);
+        // the menu publishes its items one after another (AnimationControl)
+        for (int i = 0; i < 20 && items.findViewHolderForAdapterPosition(position) == null; i++)
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        items.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Loads the menu again, as the app does when it is opened again. */

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -214,10 +215,12 @@ public class ChangeKeyValueFragment extends Fragment {
                                 public void isSuccess(boolean issuccess) {
                                     if (issuccess) {
                                         activity.showHandler("Done");
-                                        // The details fragment is looked up by its class name as
-                                        // tag. It is updated before popBackStack removes this
-                                        // screen.
-                                        FragmentGeneralDetails fragmentGeneralDetails = (FragmentGeneralDetails) activity.getSupportFragmentManager().findFragmentByTag(FragmentGeneralDetails.class.getName());
+                                        // The details fragment is looked up by the tag of the
+                                        // back-stack entry under this screen (its class name, or
+                                        // position + "Details" from the menu). It is updated
+                                        // before popBackStack removes this screen.
+                                        FragmentManager fm = activity.getSupportFragmentManager();
+                                        FragmentGeneralDetails fragmentGeneralDetails = (FragmentGeneralDetails) fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName());
                                         fragmentGeneralDetails.updateKeyValueView(mSelectedGroup, layoutID);
                                         activity.getSupportFragmentManager().popBackStack();
                                         activity.stopProgressOk();

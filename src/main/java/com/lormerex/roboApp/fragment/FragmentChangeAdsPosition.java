@@ -128,10 +128,10 @@ public class FragmentChangeAdsPosition extends Fragment {
                 if (!isClicked[0]) {
                     isClicked[0] = true;
                     activity.playMediaForSelection();
-                    // The animation id sent is the spinner position + 1, so positions 0..2 give
-                    // "1".."3", matching the ids in fillAnimationList. The place string is looked
-                    // up in mTypes by the position spinner index.
-                    activity.serverConenctionHandler.changeAd(activity.myApp.getAppID(), (String.valueOf(mAnimationSpinner.getSelectedItemPosition() + 1)), mTypes[mPositionSpinner.getSelectedItemPosition()], new ServerControl.ChangeAdsCallBack() {
+                    // The ad type sent is the spinner position + 2, so positions 0..2 give
+                    // "2".."4" (type 1 is Google ads), the same type stored locally below. The
+                    // place string is looked up in mTypes by the position spinner index.
+                    activity.serverConenctionHandler.changeAd(activity.myApp.getAppID(), (String.valueOf(mAnimationSpinner.getSelectedItemPosition() + 2)), mTypes[mPositionSpinner.getSelectedItemPosition()], new ServerControl.ChangeAdsCallBack() {
                         @Override
                         public void isSuccess(boolean isSeccess) {
                             if (isSeccess) {

@@ -1,0 +1,61 @@
+package com.lormerex.roboApp.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.lormerex.roboApp.MainActivity;
+import com.lormerex.roboApp.OpenedApp;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.model.DataServer;
+import com.lormerex.roboApp.model.KeyAndValue;
+import com.lormerex.roboApp.observer.DataBackHandler;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J19: on a details screen opened from the menu the admin picks another key/value block layout. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeKeyValueFragmentTest {
+
+    @Test
+    public void pickedKeyValueLayoutIsStored() throws Exception {
+        MainActivity main = OpenedApp.openGridMenuApp();
+        OpenedApp.tapMenuItem(main, 1);
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("1Details") != null);
+        main.findViewById(R.id.popup_menu_btn).performClick();
+        TestBackend.waitFor(() -> main.findViewById(R.id.keyValue_bg).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.keyValue).performClick();
+        ShadowLooper.idleMainLooper();
+        TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.spinner)).getAdapter() != null);
+        ((ViewPager) main.findViewById(R.id.cell_pager)).setCurrentItem(2);
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChangeKeyValueFragment.class.getName()) == null);
+
+        FragmentBaseDetails shown = (FragmentBaseDetails) main.getSupportFragmentManager().findFragmentByTag("1Details");
+        assertEquals(3, ((KeyAndValue) shown.item.getKeyValue().get(0)).getLayoutKeyValueID());
+
+        // the details as the server sends them when the screen loads again
+        final String[] body = {null};
+        main.serverConenctionHandler.getDetails(shown.mControl, 2011, true, new DataBackHandler() {
+            @Override
+            public void dataBack(boolean success, String response) {
+                body[0] = response;
+            }
+
+            @Override
+            public void parse(String tag, String eventName) {
+            }
+        });
+        TestBackend.waitFor(() -> body[0] != null);
+        DataServer again = DataServer.parse(new JSONObject(body[0]));
+        assertEquals(3, ((KeyAndValue) again.getKeyValue().get(0)).getLayoutKeyValueID());
+    }
+}
