@@ -42,4 +42,19 @@ public class FragmentChangeColorTest {
         assertEquals(Color.parseColor("#D32F2F"), ((ColorDrawable) main.toolbar.getBackground()).getColor());
         assertEquals("#D32F2F", OpenedApp.menuAgain(main).getMenu().getHeader());
     }
+
+    @Test
+    public void doneWithoutPickingAColourKeepsTheTheme() throws Exception {
+        MainActivity main = OpenedApp.openGridMenuApp();
+        main.findViewById(R.id.popup_menu_btn).performClick();
+        main.findViewById(R.id.color_theme).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView colours = main.findViewById(R.id.list_color);
+        TestBackend.waitFor(() -> colours.getAdapter().getItemCount() == 3);
+        main.findViewById(R.id.done).performClick();
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FragmentChangeColor.class.getName()) == null);
+
+        assertEquals("#00897B", main.myApp.getSelectedApp().getHeader());
+        assertEquals("#00897B", OpenedApp.menuAgain(main).getMenu().getHeader());
+    }
 }
