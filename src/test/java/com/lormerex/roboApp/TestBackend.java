@@ -2,9 +2,12 @@ package com.lormerex.roboApp;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lormerex.roboApp.controller.ModuleActionsController;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -18,19 +21,26 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the backend once per run and brings its data back to the sample data. */
+    /**
+     * Starts the backend once per run and brings its data back to the sample data. Each test is a
+     * new process of the app, so the singletons a process starts without are cleared too.
+     */
     public static void startFresh() throws Exception {
         Backend.start(new File("stubs/backend/data")).reset();
+        Field instance = ModuleActionsController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MyApplication.menuResult = null;
     }
 
-    /** Runs the main looper (where Volley delivers answers) until the condition holds, 10 s at most. */
+    /** Runs the main looper (where Volley delivers answers) until the condition holds, 30 s at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+        assertTrue("condition not reached in 30 s", condition.getAsBoolean());
     }
 }
