@@ -90,9 +90,9 @@ public class Container_Holder extends RecyclerView.ViewHolder
 
         }
 
-        // mColorImg must be non-null here even though the block above allows null. Rows of
-        // fragment_list_40 get solid colours instead: even rows gray5 and odd rows opaque white.
-        if(mColorImg.getRemineCellsingleResourceID() == R.layout.fragment_list_40){
+        // Rows of fragment_list_40 get solid colours instead: even rows gray5 and odd rows opaque
+        // white.
+        if(mColorImg != null && mColorImg.getRemineCellsingleResourceID() == R.layout.fragment_list_40){
             if (pos % 2 == 0)
                 container.setBackgroundColor(mActivity.getResources().getColor(R.color.gray5));
             else
