@@ -1634,6 +1634,8 @@ public class ParentActivity extends AppCompatActivity {
 						public void creatorTaskDone(boolean isTaskDone) {
 							if (isTaskDone) {
 								showProgress();
+								// The bought app joins the admin's list before the list is shown again.
+								myApp.getApplicationList().add(myApp.getSelectedApp());
 								// The application list and everything above it is popped first, so
 								// the replace puts a fresh list on top.
 								getSupportFragmentManager().popBackStack(FragmentApplicationList.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
