@@ -2,6 +2,7 @@ package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,14 @@ public class FragmentMainAppLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, MyApplication.get().getApplicationList().size());
         assertEquals(2, MyApplication.get().getStoreAppList().size());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheEmailForm() {
+        login.findViewById(R.id.txt_forgetPass).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(login.findViewById(R.id.edtEmail).isShown());
+        assertTrue(login.findViewById(R.id.btnSubmit).isShown());
     }
 
     @Test
