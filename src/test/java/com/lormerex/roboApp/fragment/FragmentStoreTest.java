@@ -64,7 +64,10 @@ public class FragmentStoreTest {
         ApplicationSplash splash = FragmentApplicationListTest.splashOpened();
         assertTrue(MyApplication.get().isStoreApp());
         assertEquals("503", MyApplication.get().getSelectedApp().getID());
-        splash.cancel();
+        // Stop here: loading the app (J11) is tested on its own, and its answers must not reach
+        // the next test.
+        MyApplication.get().getRequestQueue().cancelAll(request -> true);
+        splash.dismiss();
     }
 
     @Test
