@@ -1511,6 +1511,8 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
         }
 
+
+
         super.onPrepareOptionsMenu(menu);
     }
 
