@@ -29,7 +29,8 @@ public class SingleVideoPageTest {
     private FragmentGeneralDetails openProduct(SlideMenuActivity slide, int row) throws Exception {
         DemoApp.openMenuItem(slide, "Products");
         RecyclerView products = slide.findViewById(R.id.listView);
-        TestBackend.waitFor(() -> products.findViewHolderForAdapterPosition(row) != null);
+        TestBackend.waitFor(() -> products.findViewHolderForAdapterPosition(row) != null
+                && products.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.title) != null);
         products.findViewHolderForAdapterPosition(row).itemView.performClick();
         ShadowLooper.idleMainLooper();
         FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);

@@ -31,7 +31,8 @@ public class ProductRatingTest {
         DemoApp.openMenuItem(slide, "Products");
         FragmentList products = (FragmentList) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
         RecyclerView list = products.getView().findViewById(R.id.listView);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         FragmentGeneralDetails lamp = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
