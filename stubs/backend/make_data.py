@@ -543,7 +543,7 @@ APPS = {
                             {"Img": pic("intro_3"), "Title": "Share", "Des": "Tell your own story."}]),
     "503": small_app(503, "City Guide", "Places to see in the city.", 301,
                      [("Old town", "Walk the old streets."), ("Central market", "Spices and fresh fruit."),
-                      ("River walk", "Three kilometres along the water.")], "20", "#6D4C41"),
+                      ("River walk", "Three kilometres along the water.")], "1", "#6D4C41"),
     "504": small_app(504, "Recipes", "Quick recipes for every day.", 401,
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
                       ("Date cookies", "Sweet and simple.")], "40", "#F57C00"),

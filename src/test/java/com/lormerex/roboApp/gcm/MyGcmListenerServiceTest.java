@@ -1,0 +1,103 @@
+package com.lormerex.roboApp.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.PlayServicesOnDevice;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J48: a push message posts a notification; tapping it loads the app and opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGcmListenerServiceTest {
+
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.startFresh();
+        PlayServicesOnDevice.install();
+        notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PlayServicesOnDevice.uninstall();
+    }
+
+    private List<Notification> receive(Intent message) {
+        Robolectric.buildService(MyGcmListenerService.class, message.putExtra("from", "1234")).create().startCommand(0, 1);
+        return shadowOf(notifications).getAllNotifications();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tappingThePushOpensTheItemItNames() throws Exception {
+        List<Notification> posted = receive(new Intent()
+                .putExtra("message", "Visit the old town")
+                .putExtra("title", "City Guide")
+                .putExtra("Main_Module_ID", "1")
+                .putExtra("Module_ID", "301")
+                .putExtra("Action_ID", "6")
+                .putExtra("ID", "3011")
+                .putExtra("Layout_ID", "0")
+                .putExtra("Url_Api", "http://api-host.example/engine/api/?Module_ID=301&Action_ID=6&ID=3011&Application_ID=503&Str=1"));
+        assertEquals(1, posted.size());
+        assertEquals("Visit the old town", shadowOf(posted.get(0)).getContentText());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(SlideMenuActivity.class.getName(), tap.getComponent().getClassName());
+
+        SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class, tap).setup().get();
+        TestBackend.waitFor(() -> shows(activity.getWindow().getDecorView(), "Old town"));
+        assertEquals("503", activity.myApp.getAppID());
+
+        // the app registers for push messages once it is loaded
+        boolean registered = false;
+        Intent service;
+        while ((service = shadowOf(activity).getNextStartedService()) != null) {
+            registered |= RegistrationIntentService.class.getName().equals(service.getComponent() == null ? null : service.getComponent().getClassName());
+        }
+        assertTrue(registered);
+    }
+
+    @Test
+    public void aPushWithoutActionOnlyShowsItsText() {
+        List<Notification> posted = receive(new Intent().putExtra("message", "Happy holidays").putExtra("title", "City Guide"));
+        assertEquals(1, posted.size());
+        assertEquals("Happy holidays", shadowOf(posted.get(0)).getContentText());
+        assertNull(posted.get(0).contentIntent);
+    }
+}
