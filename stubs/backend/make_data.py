@@ -379,6 +379,7 @@ def demo_app():
     ads = {"Setting_Ads": {"Type": 2, "Android_Publisher_ID": "", "Position": "bottom"},
            "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": MEDIA + "pages/about.html",
                        "Img": pic("ad_1")},
+                      {"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_3")},
                       {"Action_ID": 6, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
 
     reference = {
@@ -548,6 +549,10 @@ APPS = {
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
                       ("Date cookies", "Sweet and simple.")], "40", "#F57C00"),
 }
+# app 503 shows AdMob banners (Type 1) at the top of its list
+APPS["503"]["ads"] = {"Setting_Ads": {"Type": 1, "Android_Publisher_ID": "ca-app-pub-0000000000000000", "Position": "top"},
+                      "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 301, "Dept_ID": 0, "Link": "",
+                                  "Img": pic("ad_503")}]}
 
 # ---------------------------------------------------------------- placeholder files
 
