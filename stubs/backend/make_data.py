@@ -121,9 +121,11 @@ def module(module_id, main_id, title, actions, login="0", layouts=None, **extra)
 
 def footer(*buttons, layout="1"):
     ctl = {}
-    for b in buttons:
+    # every footer control is sent; Footer "1" shows the button
+    for b in ("Fav", "Share", "Zoom", "Map", "Shopping", "Call", "Comment", "Reminder", "Message", "Sms", "Navigate"):
         ctl[b] = {"Data": "24.7136,46.6753" if b == "Map" else "", "Target_Action_ID": "0", "Target_Layout_ID": "0",
-                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0", "Footer": "1"}
+                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0",
+                  "Footer": "1" if b in buttons else "0"}
     return {"Control": ctl, "Layout_ID": layout}
 
 

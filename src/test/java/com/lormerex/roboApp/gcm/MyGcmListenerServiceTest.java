@@ -31,13 +31,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyGcmListenerServiceTest {
 
-    private NotificationManager notifications;
-
     @Before
     public void setUp() throws Exception {
         TestBackend.startFresh();
         PlayServicesOnDevice.install();
-        notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
@@ -45,12 +42,13 @@ public class MyGcmListenerServiceTest {
         PlayServicesOnDevice.uninstall();
     }
 
-    private List<Notification> receive(Intent message) {
+    private static List<Notification> receive(Intent message) {
         Robolectric.buildService(MyGcmListenerService.class, message.putExtra("from", "1234")).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(notifications).getAllNotifications();
     }
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return true;
         }
@@ -64,9 +62,9 @@ public class MyGcmListenerServiceTest {
         return false;
     }
 
-    @Test
-    public void tappingThePushOpensTheItemItNames() throws Exception {
-        List<Notification> posted = receive(new Intent()
+    /** The push about item 3011 of app 503 ("Old town"), as the backend would send it. */
+    static Intent oldTownPush() {
+        return new Intent()
                 .putExtra("message", "Visit the old town")
                 .putExtra("title", "City Guide")
                 .putExtra("Main_Module_ID", "1")
@@ -74,7 +72,21 @@ public class MyGcmListenerServiceTest {
                 .putExtra("Action_ID", "6")
                 .putExtra("ID", "3011")
                 .putExtra("Layout_ID", "0")
-                .putExtra("Url_Api", "http://api-host.example/engine/api/?Module_ID=301&Action_ID=6&ID=3011&Application_ID=503&Str=1"));
+                .putExtra("Url_Api", "http://api-host.example/engine/api/?Module_ID=301&Action_ID=6&ID=3011&Application_ID=503&Str=1");
+    }
+
+    /** Receives the push about "Old town", taps its notification and waits for the item's screen. */
+    public static SlideMenuActivity openOldTownFromPush() throws Exception {
+        List<Notification> posted = receive(oldTownPush());
+        SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class,
+                shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent()).setup().get();
+        TestBackend.waitFor(() -> shows(activity.getWindow().getDecorView(), "Old town"));
+        return activity;
+    }
+
+    @Test
+    public void tappingThePushOpensTheItemItNames() throws Exception {
+        List<Notification> posted = receive(oldTownPush());
         assertEquals(1, posted.size());
         assertEquals("Visit the old town", shadowOf(posted.get(0)).getContentText());
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
