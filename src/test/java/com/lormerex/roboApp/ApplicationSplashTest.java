@@ -51,9 +51,9 @@ public class ApplicationSplashTest {
         AppListState.waitForShown(main, IntroFragment.class);
 
         main = AppListState.signedIn();
-        AppListState.openStoreApp(main, 0);
+        AppListState.openStoreApp(main, 1);
         AppListState.waitForShown(main, FragmentMenu.class);
-        assertEquals("503", MyApplication.get().getSelectedApp().getID());
+        assertEquals("504", MyApplication.get().getSelectedApp().getID());
     }
 
     @Test
