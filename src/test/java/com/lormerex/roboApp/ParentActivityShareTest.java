@@ -50,18 +50,8 @@ public class ParentActivityShareTest {
     }
 
     @Test
-    public void facebookShareOpensTheFacebookShareDialog() {
-        // installed apps hold the INTERNET permission their manifest asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        tapShare().findViewById(R.id.facebookShare).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FacebookActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString().contains("link=http://media.example/pages/about.html"));
-    }
-
-    @Test
-    public void twitterShareSendsTheTitleWithTheDownloadedImage() throws Exception {
+    public void sharingAnItemToTwitterAndFacebookIsTracked() throws Exception {
+        // Twitter: the title goes out with the item's image, downloaded to attachment.jpg
         tapShare().findViewById(R.id.twittershare).performClick();
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -73,11 +63,17 @@ public class ParentActivityShareTest {
         File image = new File(((Uri) tweet.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals("attachment.jpg", image.getName());
         assertTrue(image.length() > 0);
-    }
 
-    @Test
-    public void screensAndSharesAreTrackedAndTheActivityIndexed() {
-        tapShare();
+        // Facebook: the share dialog with the item's link (installed apps hold the INTERNET
+        // permission their manifest asks for)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        tapShare().findViewById(R.id.facebookShare).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent facebook = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertTrue(facebook.getExtras().toString().contains("link=http://media.example/pages/about.html"));
+
+        // J51: the screen and the shares reach the analytics tracker; the activity is indexed
         boolean screen = false, share = false, indexed = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             screen |= "Tracker".equals(item.tag) && item.msg.contains("screen=City Guide {type=screenview}");

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.common.PlayServicesOnDevice;
+import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 
@@ -75,8 +76,14 @@ public class MyGcmListenerServiceTest {
                 .putExtra("Url_Api", "http://api-host.example/engine/api/?Module_ID=301&Action_ID=6&ID=3011&Application_ID=503&Str=1");
     }
 
+    /** The app's process is not running when the push arrives: no app is loaded yet. */
+    static void coldStart() {
+        MyApplication.get().applicationModules = null;
+    }
+
     /** Receives the push about "Old town", taps its notification and waits for the item's screen. */
     public static SlideMenuActivity openOldTownFromPush() throws Exception {
+        coldStart();
         List<Notification> posted = receive(oldTownPush());
         SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class,
                 shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent()).setup().get();
@@ -86,6 +93,7 @@ public class MyGcmListenerServiceTest {
 
     @Test
     public void tappingThePushOpensTheItemItNames() throws Exception {
+        coldStart();
         List<Notification> posted = receive(oldTownPush());
         assertEquals(1, posted.size());
         assertEquals("Visit the old town", shadowOf(posted.get(0)).getContentText());
