@@ -122,9 +122,11 @@ def module(module_id, main_id, title, actions, login="0", layouts=None, **extra)
 
 def footer(*buttons, layout="1"):
     ctl = {}
-    for b in buttons:
+    # every footer control is sent; Footer "1" shows the button
+    for b in ("Fav", "Share", "Zoom", "Map", "Shopping", "Call", "Comment", "Reminder", "Message", "Sms", "Navigate"):
         ctl[b] = {"Data": "24.7136,46.6753" if b == "Map" else "", "Target_Action_ID": "0", "Target_Layout_ID": "0",
-                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0", "Footer": "1"}
+                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0",
+                  "Footer": "1" if b in buttons else "0"}
     return {"Control": ctl, "Layout_ID": layout}
 
 
@@ -381,6 +383,7 @@ def demo_app():
     ads = {"Setting_Ads": {"Type": 2, "Android_Publisher_ID": "", "Position": "bottom"},
            "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": MEDIA + "pages/about.html",
                        "Img": pic("ad_1")},
+                      {"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_3")},
                       {"Action_ID": 6, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
 
     reference = {
@@ -547,11 +550,15 @@ APPS = {
                             {"Img": pic("intro_3"), "Title": "Share", "Des": "Tell your own story."}]),
     "503": small_app(503, "City Guide", "Places to see in the city.", 301,
                      [("Old town", "Walk the old streets."), ("Central market", "Spices and fresh fruit."),
-                      ("River walk", "Three kilometres along the water.")], "20", "#6D4C41"),
+                      ("River walk", "Three kilometres along the water.")], "1", "#6D4C41"),
     "504": small_app(504, "Recipes", "Quick recipes for every day.", 401,
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
                       ("Date cookies", "Sweet and simple.")], "41", "#F57C00"),
 }
+# app 503 shows AdMob banners (Type 1) at the top of its list
+APPS["503"]["ads"] = {"Setting_Ads": {"Type": 1, "Android_Publisher_ID": "ca-app-pub-0000000000000000", "Position": "top"},
+                      "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 301, "Dept_ID": 0, "Link": "",
+                                  "Img": pic("ad_503")}]}
 
 # ---------------------------------------------------------------- placeholder files
 
