@@ -745,7 +745,6 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
             }
         } catch (Exception ex) {
         }
-        activity.invalidateOptionsMenu();
 
         super.onPrepareOptionsMenu(menu);
     }

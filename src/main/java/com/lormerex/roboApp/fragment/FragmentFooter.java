@@ -288,7 +288,7 @@ public class FragmentFooter extends Fragment implements View.OnClickListener, Fr
         if (footerControl.getShopping().getFooter().equalsIgnoreCase("1")) {
             v.findViewById(R.id.call_btn_bg).setVisibility(View.VISIBLE);
             v.findViewById(R.id.call_btn).setOnClickListener(this);
-            v.findViewById(R.id.call_btn).setTag("Call");
+            v.findViewById(R.id.call_btn).setTag("Shopping");
             views.add(v.findViewById(R.id.call_btn));
         }
         if (footerControl.getComment().getFooter().equalsIgnoreCase("1")) {

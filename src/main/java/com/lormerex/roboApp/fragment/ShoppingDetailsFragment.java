@@ -339,12 +339,11 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
                 if (isWeight) {
                     if (dataServer.getOthersData().getFormChoiceEntity().getFormEntity().get(i).getType().contentEquals(mWeightType)) {
                         OthersData.FormChoiceEntity.FormEntity formEntity = dataServer.getOthersData().getFormChoiceEntity().getFormEntity().get(i);
-                        // Each weight option becomes one spinner row. The row ID comes from the
-                        // form entity, not from the option.
+                        // Each weight option becomes one spinner row with the option's ID.
                         for (int j = 0; j < formEntity.getOption().size(); j++) {
                             AnimationList animationList = new AnimationList();
                             animationList.setTitle(formEntity.getOption().get(j).getTitle());
-                            animationList.setID(formEntity.getID());
+                            animationList.setID(formEntity.getOption().get(j).getID());
                             weightList.add(animationList);
                         }
                         // Runs once per weight-typed entity. Each call rebinds the spinner to the

@@ -114,7 +114,6 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
     public void onPrepareOptionsMenu(Menu menu) {
         // Items left by an earlier screen are cleared before the base class prepares the menu.
         menu.clear();
-        activity.invalidateOptionsMenu();
         super.onPrepareOptionsMenu(menu);
     }
 

@@ -1511,9 +1511,6 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
         }
 
-
-        activity.invalidateOptionsMenu();
-
         super.onPrepareOptionsMenu(menu);
     }
 
