@@ -1,0 +1,55 @@
+package com.lormerex.roboApp.modules.pages;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.lormerex.roboApp.DrawerApp;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: the FAQ, about, call-us, contact and map pages of the drawer menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StaticPagesTest {
+
+    private SlideMenuActivity menu;
+
+    @Before
+    public void openDemoApp() throws Exception {
+        menu = DrawerApp.open();
+    }
+
+    private String open(String title, String expected) throws Exception {
+        DrawerApp.tapMenuItem(menu, title);
+        Fragment page = DrawerApp.shown(menu);
+        final String[] seen = {""};
+        try {
+            TestBackend.waitFor(() -> page.getView() != null && (seen[0] = DrawerApp.texts(page.getView())).contains(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError(title + " " + page + " shows " + seen[0]);
+        }
+        return seen[0];
+    }
+
+    @Test
+    public void faqAboutAndCallUsShowTheirRows() throws Exception {
+        assertTrue(open("FAQ", "How do I log in?").contains("Is the app free?"));
+        assertTrue(open("About us", "A demo of the app creator.").contains("2015"));
+        assertTrue(open("Call us", "King Fahd Road 1").contains("Olaya Street 5"));
+    }
+
+    @Test
+    public void contactAndFindUsShowTheAddressAndTheMap() throws Exception {
+        String contact = open("Contact", "We answer within a day.");
+        assertTrue(contact, contact.contains("King Fahd Road 1"));
+        assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+        open("Find us", "King Fahd Road 1");
+        assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+    }
+}
