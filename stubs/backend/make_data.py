@@ -119,11 +119,16 @@ def module(module_id, main_id, title, actions, login="0", layouts=None, **extra)
 
 # ---------------------------------------------------------------- items (the DataServer shape)
 
+FOOTER_CONTROLS = ("Fav", "Share", "Zoom", "Map", "Shopping", "Call", "Comment", "Reminder", "Message", "Sms")
+
+
 def footer(*buttons, layout="1"):
+    """Every footer control is sent; those not named are off (Footer "0")."""
     ctl = {}
-    for b in buttons:
+    for b in FOOTER_CONTROLS:
         ctl[b] = {"Data": "24.7136,46.6753" if b == "Map" else "", "Target_Action_ID": "0", "Target_Layout_ID": "0",
-                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0", "Footer": "1"}
+                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0",
+                  "Footer": "1" if b in buttons else "0"}
     return {"Control": ctl, "Layout_ID": layout}
 
 

@@ -96,6 +96,16 @@ public final class DrawerApp {
         throw new AssertionError("no menu item " + title);
     }
 
+    /** Opens the drawer's list with this title and taps the list's row at this position. */
+    public static Fragment openListRow(SlideMenuActivity menu, String title, int row) throws Exception {
+        tapMenuItem(menu, title);
+        RecyclerView list = (RecyclerView) shown(menu).getView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+        layout(list);
+        tap(menu, list.getChildAt(row));
+        return shown(menu);
+    }
+
     /** A tap on the drawer row at this position. */
     public static void tapMenuItem(SlideMenuActivity menu, int pos) {
         RecyclerView drawer = (RecyclerView) menu.findViewById(R.id.slideMenu).findViewById(R.id.listView);
