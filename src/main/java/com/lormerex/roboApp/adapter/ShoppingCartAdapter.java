@@ -173,7 +173,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public   int changeQuantity(final int add, final ViewHolderCard viewHolderCard, final int position){
         // The quantity text must hold a plain integer; otherwise parseInt throws
         // NumberFormatException.
-        final int[] quantity = {Integer.parseInt((String) viewHolderCard.quantity.getText())};
+        final int[] quantity = {Integer.parseInt(viewHolderCard.quantity.getText().toString())};
         // Only counts above 1 reach the server. At 1 or below, both buttons just shake the
         // quantity field.
         if (quantity[0] >1) {
