@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** J34: favourites added from a list and a details page, listed, and removed by a swipe. */
+/** J34: a favourite added from a details page is listed and removed by a swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFavListTest {
 

@@ -1,7 +1,10 @@
 package com.lormerex.roboApp.modules.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.lormerex.roboApp.DrawerApp;
@@ -49,6 +52,10 @@ public class StaticPagesTest {
         String contact = open("Contact", "We answer within a day.");
         assertTrue(contact, contact.contains("King Fahd Road 1"));
         assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+        DrawerApp.shown(menu).getView().findViewById(R.id.callUS).performClick();
+        Intent call = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+15550100", call.getDataString());
         open("Find us", "King Fahd Road 1");
         assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
     }
