@@ -1512,7 +1512,6 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         }
 
 
-        activity.invalidateOptionsMenu();
 
         super.onPrepareOptionsMenu(menu);
     }

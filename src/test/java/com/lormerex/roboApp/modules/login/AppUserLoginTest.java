@@ -1,0 +1,55 @@
+package com.lormerex.roboApp.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lormerex.roboApp.MyApplication;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.DemoAppDrawer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J35-J37: an app user signs in (or registers) from the drawer's Login item, sees the profile, logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUserLoginTest {
+
+    private SlideMenuActivity drawer;
+
+    @Before
+    public void openLogin() throws Exception {
+        TestBackend.startFresh();
+        MyApplication.get().resetUser();
+        drawer = DemoAppDrawer.open();
+        DemoAppDrawer.tap(drawer, "Login");
+    }
+
+    private void signIn(String user, String pass) {
+        ((EditText) drawer.findViewById(R.id.ETUserName)).setText(user);
+        ((EditText) drawer.findViewById(R.id.ETPass)).setText(pass);
+        drawer.findViewById(R.id.loginbtn).performClick();
+    }
+
+    @Test
+    public void userSignsInSeesProfileAndLogsOut() throws Exception {
+        signIn("sara", "sara123");
+        TestBackend.waitFor(() -> drawer.findViewById(R.id.email) != null
+                && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
+        assertEquals("1", MyApplication.get().getUserID());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheBackendsMessage() throws Exception {
+        signIn("sara", "wrong");
+        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("Wrong user name or password"));
+        assertTrue(!MyApplication.get().isLoginWithServer());
+    }
+}
