@@ -388,6 +388,7 @@ def demo_app():
         "Gender": [{"ID": 1, "Title": "Male", "Key": 0}, {"ID": 2, "Title": "Female", "Key": 0}],
         "Topics": [{"ID": 1, "Title": "Question", "Key": 0}, {"ID": 2, "Title": "Suggestion", "Key": 0},
                    {"ID": 3, "Title": "Complaint", "Key": 0}],
+        "Newsletter": [{"ID": 1, "Title": "Send me the newsletter", "Key": 0}],
     }
 
     def fd(param, ftype, title, require="0", value="", reff="", validation=""):
@@ -397,7 +398,7 @@ def demo_app():
     forms = {
         "1": {"_Module_ID": "131", "_Kind": "contact",
               "Action": {"Module_ID": "131", "Target_Module_ID": "131", "Action_ID": "33", "Login": "0",
-                         "Application_ID": "502", "FormID": "1", "Target_Action_ID": "33", "Layoud_ID": "1"},
+                         "Application_ID": "502", "FormID": "1", "Target_Action_ID": "2", "Layoud_ID": "1"},
               "Api": API + "Module_ID=131&Action_ID=33&Application_ID=502&FormID=1&Layoud_ID=1&Target_Action_ID=33&Login=0",
               "Box": [{"Title": "Contact us", "Fd": [
                   fd("", "title", "Write to us"),
@@ -407,7 +408,9 @@ def demo_app():
                   fd("City", "radio", "City", reff="Cities"),
                   fd("Date", "datepicker", "Date"),
                   fd("Message", "multiline", "Message", "1"),
-                  fd("Newsletter", "singlecheckbox", "Send me the newsletter"),
+                  fd("Interests", "check", "Interests", reff="Topics"),
+                  fd("Newsletter", "singlecheckbox", "Newsletter", reff="Newsletter"),
+                  fd("Photo", "imgup", "Photo"),
                   fd("send", "send", "Send")]}]},
         "2": {"_Module_ID": "131", "_Kind": "login",
               "Action": {"Module_ID": "114", "Target_Module_ID": "114", "Action_ID": "20", "Login": "0",

@@ -367,7 +367,7 @@ public final class Backend {
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
             int b = type.indexOf("boundary=");
             if (b >= 0)
-                parseMultipart(data, type.substring(b + 9).replace("\"", "").trim(), c.body);
+                parseMultipart(data, type.substring(b + 9).split(";")[0].replace("\"", "").trim(), c.body);
         } else {
             parseQuery(new String(data, StandardCharsets.UTF_8), c.body);
         }

@@ -1737,6 +1737,7 @@ public class ServerControl {
             userName = URLEncoder.encode(userName, "UTF-8");
             pass = URLEncoder.encode(pass, "UTF-8");
             email = URLEncoder.encode(email, "UTF-8");
+            name = URLEncoder.encode(name, "UTF-8");
         } catch (Exception e) {
 
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.MainLoginActivity;
+import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
@@ -21,8 +23,10 @@ import com.lormerex.roboApp.TestBackend;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * Opens the demo app 502 (drawer menu) the way its admin does: sign in (J4), tap the app in the
@@ -49,7 +53,26 @@ public final class DemoAppDrawer {
         Intent next = shadowOf(main).getNextStartedActivity();
         SlideMenuActivity drawer = Robolectric.buildActivity(SlideMenuActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        stopSlider(drawer);
         return drawer;
+    }
+
+    /**
+     * Stops the automatic slide of the first screen's slider (the News list): its timer keeps
+     * turning the pager while the next screen replaces the list, and the pager then adds its
+     * pages to a frame that is being removed (a fault of the list screen, not of these jobs).
+     */
+    private static void stopSlider(SlideMenuActivity drawer) throws Exception {
+        Field timer = ParentActivity.class.getDeclaredField("swipeTimer");
+        timer.setAccessible(true);
+        if (timer.get(drawer) != null)
+            ((Timer) timer.get(drawer)).cancel();
+        Field handler = ParentActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        Field runnable = ParentActivity.class.getDeclaredField("runnable");
+        runnable.setAccessible(true);
+        if (runnable.get(drawer) != null)
+            ((Handler) handler.get(drawer)).removeCallbacks((Runnable) runnable.get(drawer));
     }
 
     /** Taps the drawer row with this title. */

@@ -2213,6 +2213,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 activity.myApp.saveTypeOfLogin(Utils.LOGIN_WITH_Server);
                 activity.myApp.setLoginWithServer(true);
                 try {
+                    activity.myApp.saveUserID(tempJson.getJSONObject("paramters").getString("userID"));
                     activity.myApp.saveUserPhoto(tempJson.getJSONObject("paramters").getString("Img"));
                 } catch (Exception e) {
                 }

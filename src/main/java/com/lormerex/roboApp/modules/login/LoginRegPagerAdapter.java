@@ -12,7 +12,7 @@ import com.lormerex.roboApp.model.Control;
 public class LoginRegPagerAdapter extends FragmentStatePagerAdapter {
 
     /** number of tabs shown */
-    static final int SectionCount=1;
+    static final int SectionCount=2;
     Activity activity;
     ColorAndImg mColorImg;
     Control mControl;

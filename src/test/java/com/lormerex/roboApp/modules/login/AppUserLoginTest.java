@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35-J37: an app user signs in (or registers) from the drawer's Login item, sees the profile, logs out. */
+/** J35/J36: an app user signs in or registers from the drawer's Login item and sees their profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserLoginTest {
 
@@ -39,11 +39,29 @@ public class AppUserLoginTest {
     }
 
     @Test
-    public void userSignsInSeesProfileAndLogsOut() throws Exception {
+    public void userSignsInAndSeesTheirProfile() throws Exception {
         signIn("sara", "sara123");
-        TestBackend.waitFor(() -> drawer.findViewById(R.id.email) != null
+        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
                 && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
+        assertEquals("Sara Ali", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
         assertEquals("1", MyApplication.get().getUserID());
+    }
+
+    @Test
+    public void newUserRegistersOnTheSecondTabAndSeesTheirProfile() throws Exception {
+        ((android.support.v4.view.ViewPager) drawer.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ((EditText) drawer.findViewById(R.id.userName)).setText("omar");
+        ((EditText) drawer.findViewById(R.id.name)).setText("Omar Said");
+        ((EditText) drawer.findViewById(R.id.email)).setText("omar@example.com");
+        ((EditText) drawer.findViewById(R.id.pass)).setText("omar123");
+        drawer.findViewById(R.id.femaleContainer).performClick();
+        drawer.findViewById(R.id.signUpBtn).performClick();
+        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
+                && "omar@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
+        assertEquals("Omar Said", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
+        assertEquals("Female", ((TextView) drawer.findViewById(R.id.desc)).getText().toString());
+        assertTrue(MyApplication.get().isLoginWithServer());
     }
 
     @Test
