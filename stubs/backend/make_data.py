@@ -93,7 +93,7 @@ def arr(entry_id, title, layout="1", **extra):
 
 
 def action(action_id, target="0", cell=None, arr_entries=None, key_value="0", webview="0", header=None):
-    cell = cell or {6: "4", 51: "47"}.get(action_id, "1")
+    cell = cell or {6: "4", 51: "47", 107: "34"}.get(action_id, "1")
     a = {
         "Actions_ID": str(action_id), "First_Cell": cell, "Remaining_Cell": cell, "Target_Action": str(target),
         "BgColor": "#FFFFFF",

@@ -1,0 +1,75 @@
+package com.lormerex.roboApp.modules.Reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.DemoAppDrawer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J39: the report of form submissions: check rows, run a bulk action, see the list again. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFragmentTest {
+
+    private SlideMenuActivity drawer;
+    private RecyclerView rows;
+
+    @Before
+    public void openReport() throws Exception {
+        TestBackend.startFresh();
+        drawer = DemoAppDrawer.open();
+        DemoAppDrawer.tap(drawer, "Requests");
+        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ReportFragment
+                && DemoAppDrawer.texts(drawer).contains("Do you deliver to Jeddah?"));
+        rows = (RecyclerView) drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain).getView().findViewById(R.id.listView);
+    }
+
+    private Dialog runBulk(String title) {
+        drawer.findViewById(R.id.main_setting_container).performClick();
+        android.view.ViewGroup panel = (android.view.ViewGroup) drawer.findViewById(R.id.bulk_button_container);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View button = panel.getChildAt(i).findViewById(R.id.bulk_container);
+            if (title.contentEquals(((TextView) button.findViewById(R.id.title_bulk_button)).getText()))
+                button.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void checkedRowsAreMarkedDoneByTheBulkAction() throws Exception {
+        // no row checked: the dialog says so and OK sends nothing
+        AlertDialog empty = (AlertDialog) runBulk("Mark as done");
+        assertEquals(drawer.getString(R.string.selectOneItemAtLeast),
+                ((TextView) empty.findViewById(android.R.id.message)).getText().toString());
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!DemoAppDrawer.texts(drawer).contains("Done"));
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        ((CheckBox) rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.checkbox)).setChecked(true);
+        AlertDialog confirm = (AlertDialog) runBulk("Mark as done");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("Done"));
+        // only the checked row (the last) changed
+        assertEquals(1, java.util.Collections.frequency(DemoAppDrawer.texts(drawer), "New"));
+    }
+}
