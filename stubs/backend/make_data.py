@@ -50,12 +50,13 @@ STORE = [
      "HD_Img": pic("dept_2"), "Depts": [], "_Apps": ["504"]},
 ]
 
-# the creator's choices offered by the floating popup editors (Actions 1, 2, 100, 112)
+# the creator's choices offered by the floating popup editors (Actions 1, 2, 100, 112);
+# Menu IDs are the Menu_Version_IDs of assets/menu.json (1 is the drawer)
 CHOICES = {
     "Menu": [
         {"ID": 1, "Img": pic("menu_1"), "HD": pic("menu_1"), "Menu_Dept_ID": 1, "_Title": "Side menu"},
-        {"ID": 2, "Img": pic("menu_2"), "HD": pic("menu_2"), "Menu_Dept_ID": 2, "_Title": "Grid"},
-        {"ID": 3, "Img": pic("menu_3"), "HD": pic("menu_3"), "Menu_Dept_ID": 2, "_Title": "List"},
+        {"ID": 20, "Img": pic("menu_2"), "HD": pic("menu_2"), "Menu_Dept_ID": 2, "_Title": "Grid"},
+        {"ID": 21, "Img": pic("menu_3"), "HD": pic("menu_3"), "Menu_Dept_ID": 2, "_Title": "List"},
     ],
     "Menu_Depts": [{"ID": 1, "Img": pic("menu_dept_1")}, {"ID": 2, "Img": pic("menu_dept_2")}],
     "Color": [
@@ -507,7 +508,7 @@ def small_app(app_id, title, des, module_id, topics, version, header, intro=None
     if intro:
         modules.insert(0, module(8, 8, "App creator", [action(105, 0)]))
     items = {str(module_id): [item(module_id * 10 + n, 2, t, d, "news", target_action=6, images=1, time_index=n,
-                                   footer_data=footer("Fav", "Share"))
+                                   footer_data=footer("Fav", "Share"), key_value=[kv_block(1, "Contact", CONTACT_ROWS)])
                               for n, (t, d) in enumerate(topics, start=1)]}
     entries = [(title, 2, 0, 0, None), ("Highlight", 6, module_id * 10 + 1, 0, None)]
     if submenu:
@@ -527,7 +528,9 @@ def small_app(app_id, title, des, module_id, topics, version, header, intro=None
         menu_items.append(m)
     out = {"app": app_data(app_id, title, des, header, "#263238", "#FFFFFF", header),
            "creator": {"module": modules}, "menu": {"Menu": menu_obj(version, str(app_id)), "Items": menu_items},
-           "ads": {"Setting_Ads": {"Type": 0, "Android_Publisher_ID": "", "Position": "bottom"}, "Module": []},
+           "ads": {"Setting_Ads": {"Type": 2, "Android_Publisher_ID": "", "Position": "bottom"},
+                   "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": module_id, "Dept_ID": 0, "Link": "",
+                               "Img": pic("ad_1")}]},
            "settings": settings_obj("0"), "reference": {"Gender": [{"ID": 1, "Title": "Male", "Key": 0},
                                                                   {"ID": 2, "Title": "Female", "Key": 0}]},
            "items": items, "forms": {}, "users": [], "activity": {}}
@@ -549,7 +552,7 @@ APPS = {
                       ("River walk", "Three kilometres along the water.")], "20", "#6D4C41"),
     "504": small_app(504, "Recipes", "Quick recipes for every day.", 401,
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
-                      ("Date cookies", "Sweet and simple.")], "40", "#F57C00"),
+                      ("Date cookies", "Sweet and simple.")], "41", "#F57C00"),
 }
 
 # ---------------------------------------------------------------- placeholder files
