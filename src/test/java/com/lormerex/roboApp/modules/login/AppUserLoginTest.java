@@ -10,8 +10,10 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.menu.FragmentMenu;
 import com.lormerex.roboApp.modules.DemoAppDrawer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class AppUserLoginTest {
         DemoAppDrawer.tap(drawer, "Login");
     }
 
+    @After
+    public void forgetMenuUpdate() {
+        // the sign-in broadcast asks the next grid menu to reload itself; none is shown here
+        FragmentMenu.updateMenu = false;
+    }
+
     private void signIn(String user, String pass) {
         ((EditText) drawer.findViewById(R.id.ETUserName)).setText(user);
         ((EditText) drawer.findViewById(R.id.ETPass)).setText(pass);
@@ -44,6 +52,8 @@ public class AppUserLoginTest {
         TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
                 && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
         assertEquals("Sara Ali", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(FragmentMenu.updateMenu);
         assertEquals("1", MyApplication.get().getUserID());
     }
 
