@@ -31,6 +31,10 @@ public final class TestBackend {
         instance.setAccessible(true);
         instance.set(null, null);
         MyApplication.menuResult = null;
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds, 30 s at most. */
