@@ -204,6 +204,8 @@ def demo_app():
         module(110, 6, "Pages", [action(a, 0) for a in (43, 28, 30, 27, 29, 25, 26, 24)]),
         module(114, 14, "Members", [action(a, 0) for a in (31, 20, 21, 22, 12)]),
         module(131, 31, "Forms", [action(2, 33), action(33, 0), action(107, 0)]),
+        module(111, 1, "Sounds", [dict(action(2, 0, cell="13"), Remaining_Cell_Images={
+            "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
     ]
     creator = {"module": modules}
 
@@ -327,6 +329,10 @@ def demo_app():
             item(1, 2, "Contact us", "Send us a message.", "form", target_action=33),
             item(2, 2, "Sign in", "Sign in with your account.", "form", target_action=33),
         ],
+        # sound rows: Links is the sound file MPServices plays
+        "111": [item(9000 + n, 2, t, "", "sound", Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"],
+                                                                 Links=MEDIA + "files/tone.wav"))
+                for n, t in enumerate(["Morning tone", "Evening tone"], start=1)],
     }
 
     def mi(order, title, module_id, action_id, main_id, var="ID", key_id=0, content="", ismenu=0, parent=None,
@@ -377,6 +383,7 @@ def demo_app():
         mi(32, "Topics", 106, 2, 11),
         mi(33, "Forms", 131, 2, 31),
         mi(34, "Members area", 109, 2, 1),
+        mi(35, "Sounds", 111, 2, 1),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 
@@ -581,6 +588,13 @@ def png(path, rgb, size=48):
         f.write(data)
 
 
+def wav(path, seconds=1, rate=8000):
+    data = bytes(128 + (40 if (i // 10) % 2 else -40) for i in range(seconds * rate))
+    with open(path, "wb") as f:
+        f.write(b"RIFF" + struct.pack("<I", 36 + len(data)) + b"WAVEfmt " +
+                struct.pack("<IHHIIHH", 16, 1, 1, rate, rate, 1, 8) + b"data" + struct.pack("<I", len(data)) + data)
+
+
 def color_of(name):
     h = zlib.crc32(name.encode())
     return (64 + h % 160, 64 + (h >> 8) % 160, 64 + (h >> 16) % 160)
@@ -656,6 +670,7 @@ def main():
                 "<body><h1>Demo App</h1><p>A placeholder page of the backend stand-in.</p></body></html>\n")
     os.makedirs(os.path.join(OUT, "files", "files"), exist_ok=True)
     pdf(os.path.join(OUT, "files", "files", "brochure.pdf"))
+    wav(os.path.join(OUT, "files", "files", "tone.wav"))
 
 
 if __name__ == "__main__":

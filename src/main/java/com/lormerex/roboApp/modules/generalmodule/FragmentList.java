@@ -147,7 +147,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                 playSoundServicesCallBack.addSongPlaylist(appList.get(i).getBasicDatas());
             }
             if (playMusic && appList.size() > 0)
-                if (playSoundServicesCallBack.playFile(selectedListIndex)) {
+                if (playSoundServicesCallBack.playFile(lastPlayedIndex)) {
 
                 }
         }
