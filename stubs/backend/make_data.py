@@ -204,7 +204,7 @@ def demo_app():
         module(110, 6, "Pages", [action(a, 0) for a in (43, 28, 30, 27, 29, 25, 26, 24)]),
         module(114, 14, "Members", [action(a, 0) for a in (31, 20, 21, 22, 12)]),
         module(131, 31, "Forms", [action(2, 33), action(33, 0), action(107, 0)]),
-        module(111, 1, "Sounds", [dict(action(2, 0, cell="13"), Remaining_Cell_Images={
+        module(111, 1, "Sounds", [action(6, 6, cell="21"), dict(action(2, 6, cell="13"), Remaining_Cell_Images={
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
     ]
     creator = {"module": modules}
@@ -330,7 +330,8 @@ def demo_app():
             item(2, 2, "Sign in", "Sign in with your account.", "form", target_action=33),
         ],
         # sound rows: Links is the sound file MPServices plays
-        "111": [item(9000 + n, 2, t, "", "sound", Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"],
+        "111": [item(9000 + n, 2, t, "", "sound", footer_data=footer(),
+                     Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"],
                                                                  Links=MEDIA + "files/tone.wav"))
                 for n, t in enumerate(["Morning tone", "Evening tone"], start=1)],
     }

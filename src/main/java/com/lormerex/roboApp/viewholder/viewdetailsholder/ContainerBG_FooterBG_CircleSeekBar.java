@@ -62,10 +62,10 @@ public class ContainerBG_FooterBG_CircleSeekBar extends ContainerBG_FooterBG {
 			MPServices.LocalBinder binder = (MPServices.LocalBinder) service;
 			playSoundServicesCallBack = binder.getService();
 
-			// The playlist is filled only once; later binds reuse it.
+			// The playlist is filled only once, in list order so songIndex is its index; later binds reuse it.
 			if (!playSoundServicesCallBack.playListFullUpBefore())
-				playSoundServicesCallBack.addSongPlaylist(selectedItem
-						.getBasicDatas());
+				for (DataServer song : fragment.getListItems() != null ? fragment.getListItems() : java.util.Collections.singletonList(selectedItem))
+					playSoundServicesCallBack.addSongPlaylist(song.getBasicDatas());
 
 			PlaySoundIsConnect = true;
 			if (isPlaying && !isClick) {

@@ -2,6 +2,7 @@ package com.lormerex.roboApp.modules.generalmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lormerex.roboApp.model.DataServer;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.services.MPServices;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,39 +29,76 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
-/** J46: a sound row's play button plays its file through MPServices, and the list follows its broadcasts. */
+/**
+ * J46: the sound list of app 502 ("Sounds", cell 13 rows whose Links is a WAV file) plays through
+ * the bound MPServices, the list follows its "playMusic" broadcasts, and a row's details screen
+ * plays through its circular seek bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentListSoundTest {
 
-    private static final String TONE = "http://media.example/files/tone.wav";
+    private static final DataSource TONE = DataSource.toDataSource("http://media.example/files/tone.wav");
 
-    @Test
-    public void playButtonPlaysTheRowAndTheListMarksItPlaying() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TONE), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    private MPServices.LocalBinder player;
+    private SlideMenuActivity slide;
+    private FragmentList list;
+
+    @Before
+    public void openSounds() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(TONE, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the service as bindService hands it over on a device
         MPServices service = Robolectric.buildService(MPServices.class).create().get();
-        MPServices.LocalBinder player = (MPServices.LocalBinder) service.onBind(new Intent());
+        player = (MPServices.LocalBinder) service.onBind(new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MPServices.class), player);
-
-        SlideMenuActivity slide = OpenDemoApp.open();
+        slide = OpenDemoApp.open();
         OpenDemoApp.tapMenuItem(slide, "Sounds");
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentList
                 && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "appList") != null);
-        FragmentList list = (FragmentList) OpenDemoApp.shown(slide);
-        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
+        list = (FragmentList) OpenDemoApp.shown(slide);
         OpenDemoApp.layOut(slide);
-        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.listView);
-        View play = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_btn);
-        assertEquals(View.VISIBLE, play.getVisibility());
+    }
 
-        play.performClick();
+    private View row(int pos) {
+        return ((RecyclerView) list.getView().findViewById(R.id.listView)).findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void playButtonPlaysTheRowAndTheListMarksItPlaying() {
+        row(1).findViewById(R.id.play_btn).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(player.isPlaying());
         assertEquals(1, player.getCurrentPlaying());
+        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
         assertTrue(items.get(1).isPlayed());
         assertFalse(items.get(0).isPlayed());
+    }
+
+    @Test
+    public void circularSeekBarOfTheDetailsScreenPlaysThatRow() throws Exception {
+        row(1).performClick();
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails
+                && OpenDemoApp.texts(OpenDemoApp.shown(slide).getView()).contains("Evening tone"));
+        OpenDemoApp.layOut(slide);
+        OpenDemoApp.shown(slide).getView().findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(player.isPlaying());
+        assertEquals(1, player.getCurrentPlaying());
+    }
+
+    /** A sound file the player cannot open plays nothing and the list stays open. */
+    @Test
+    public void unreadableSoundFilePlaysNothing() {
+        ShadowMediaPlayer.addException(TONE, new IOException("not a sound file"));
+        row(1).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(player.isPlaying());
+        assertSame(list, OpenDemoApp.shown(slide));
     }
 }
