@@ -133,7 +133,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
      * On connect, every loaded item is pushed to the service playlist in list order. This keeps
      * the service's track indexes equal to appList positions, which the broadcasts and playFile
      * calls rely on. If a play was requested before the bind finished, playMusic is set and the
-     * selected item starts here.
+     * tapped item starts here.
      */
     private ServiceConnection mSoundServicesConnection = new ServiceConnection() {
         @Override
