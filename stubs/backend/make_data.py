@@ -331,8 +331,7 @@ def demo_app():
         ],
         # sound rows: Links is the sound file MPServices plays
         "111": [item(9000 + n, 2, t, "", "sound", footer_data=footer(),
-                     Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"],
-                                                                 Links=MEDIA + "files/tone.wav"))
+                     Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"], Links=MEDIA + "files/tone.wav"))
                 for n, t in enumerate(["Morning tone", "Evening tone"], start=1)],
     }
 
