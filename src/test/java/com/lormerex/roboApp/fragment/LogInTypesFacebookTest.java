@@ -39,6 +39,9 @@ public class LogInTypesFacebookTest {
     @Before
     public void tapFacebook() throws Exception {
         TestBackend.startFresh();
+        // no one signed in to Facebook yet (the SDK keeps these for the whole process)
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
         login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.btnFacebook).performClick();
@@ -76,6 +79,8 @@ public class LogInTypesFacebookTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fb-token-1", MyApplication.get().getAdminTocken());
         assertEquals("Dana Fox", MyApplication.get().getAdminUserName());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -41,6 +41,9 @@ public class AppUserFacebookLoginTest {
     @Test
     public void facebookSignInLogsTheUserIntoTheApp() throws Exception {
         TestBackend.startFresh();
+        // no one signed in to Facebook yet (the SDK keeps these for the whole process)
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
         MyApplication.get().resetUser();
         SlideMenuActivity drawer = DemoAppDrawer.open();
         DemoAppDrawer.tap(drawer, "Login");
