@@ -21,6 +21,7 @@ import com.lormerex.roboApp.TestBackend;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class LogInTypesFacebookTest {
         ShadowLooper.idleMainLooper();
         facebook = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).getNextStartedActivity(); // the same FacebookActivity start
+    }
+
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
     }
 
     /** The result FacebookActivity hands back: the login request it was given, with the new token. */

@@ -36,6 +36,8 @@ public class AppUserFacebookLoginTest {
     @After
     public void forgetMenuUpdate() {
         FragmentMenu.updateMenu = false;
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
     }
 
     @Test
