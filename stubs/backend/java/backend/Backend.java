@@ -162,6 +162,9 @@ public final class Backend {
         pool = Executors.newFixedThreadPool(8);
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        TwitterStandIn twitter = new TwitterStandIn();
+        server.createContext("/oauth/", twitter::handle);
+        server.createContext("/1.1/", twitter::handle);
         server.start();
     }
 

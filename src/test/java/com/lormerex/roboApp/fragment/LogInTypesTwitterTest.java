@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.MainLoginActivity;
 import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.twittercontroller.TwitterUtil;
 
-import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,43 +28,67 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import twitter4j.auth.RequestToken;
-
 /**
- * J6: the admin signs in with Twitter. twitter4j fetches the request token and exchanges it for
- * the access token at api.twitter.com, which can't be had here. Given the request token Twitter
- * would hand out, the tap opens Twitter's sign-in page and its callback reaches TwitterLogin; the
- * access-token exchange then fails, so the login is reported as failed and the admin stays.
+ * J6: the admin signs in with Twitter. The tap fetches a request token and opens Twitter's
+ * authentication page in the browser; Twitter (its stand-in, which has one account signed in)
+ * sends the browser to the app's callback, which reaches TwitterLogin through onNewIntent; the
+ * verifier is exchanged for the access token, the account is looked up and the backend logs the
+ * admin in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTypesTwitterTest {
 
-    @Test
-    public void twitterCallbackReachesTheLoginButTheTokenExchangeNeedsTwitter() throws Exception {
+    private ActivityController<MainLoginActivity> controller;
+    private MainLoginActivity login;
+    private Uri authenticate;
+
+    @Before
+    public void tapTwitter() throws Exception {
         TestBackend.startFresh();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Field requestToken = TwitterUtil.class.getDeclaredField("requestToken");
-        requestToken.setAccessible(true);
-        requestToken.set(TwitterUtil.getInstance(), new RequestToken("req-token", "req-secret"));
-
-        ActivityController<MainLoginActivity> controller = Robolectric.buildActivity(MainLoginActivity.class).setup();
-        MainLoginActivity login = controller.get();
+        controller = Robolectric.buildActivity(MainLoginActivity.class).setup();
+        login = controller.get();
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.btnTwitter).performClick();
         ShadowLooper.idleMainLooper();
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().endsWith("/oauth/authenticate?oauth_token=req-token"));
+        authenticate = browser.getData();
+    }
 
-        // the browser's redirect after the user authorizes the app comes back to this screen
-        Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse("roboapp://twitter-callback?oauth_verifier=v123"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
+    /** What the browser does with Twitter's answer: follows it to the app's callback. */
+    private void deliverCallback(String callbackUrl) {
+        Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(callbackUrl)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = login.getPackageManager().resolveActivity(callback, 0);
         assertEquals(MainLoginActivity.class.getName(), target.activityInfo.name);
         controller.newIntent(callback);
+    }
+
+    @Test
+    public void twitterSignInLogsTheAdminInAndOpensTheAppList() throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(authenticate.toString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String callback = page.getHeaderField("Location");
+        assertTrue(callback, callback.startsWith("roboapp://twitter-callback?"));
+        deliverCallback(callback);
+        // the backend's answer, then the screen's 1000 ms pause before the app list
+        TestBackend.waitFor(() -> {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            return shadowOf(login).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001", MyApplication.get().getAdminID());
+        assertEquals("Dana Fox", MyApplication.get().getAdminUserName());
+        assertTrue(MyApplication.get().getAdminOAUTH_TOKEN().startsWith("7001-"));
+    }
+
+    @Test
+    public void aCallbackWithAWrongVerifierLeavesTheAdminOnTheLoginScreen() throws Exception {
+        deliverCallback("roboapp://twitter-callback?oauth_token="
+                + authenticate.getQueryParameter("oauth_token") + "&oauth_verifier=guessed");
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", MyApplication.get().getAdminOAUTH_TOKEN());
-        requestToken.set(TwitterUtil.getInstance(), null);
     }
 }
