@@ -206,6 +206,8 @@ def demo_app():
         module(131, 31, "Forms", [action(2, 33), action(33, 0), action(107, 0)]),
         module(111, 1, "Sounds", [action(6, 6, cell="21"), dict(action(2, 6, cell="13"), Remaining_Cell_Images={
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
+        # first row: fav and share buttons (cell 23); the others: a "BUY" button (cell 31)
+        module(112, 1, "Offers", [dict(action(2, 6, cell="31"), First_Cell="23"), action(6, 6)]),
     ]
     creator = {"module": modules}
 
@@ -333,6 +335,11 @@ def demo_app():
         "111": [item(9000 + n, 2, t, "", "sound", footer_data=footer(),
                      Basc_Data=dict(item(9000 + n, 2, t, "", "sound")["Basc_Data"], Links=MEDIA + "files/tone.wav"))
                 for n, t in enumerate(["Morning tone", "Evening tone"], start=1)],
+        # Api: the page the "BUY" button opens
+        "112": [item(9501, 2, "Garden chair", "A folding chair.", "offer", key="40", target_action=6,
+                     footer_data=footer()),
+                item(9502, 2, "Picnic set", "Plates and cups for four.", "offer", key="25", target_action=6,
+                     footer_data=footer(), api=MEDIA + "pages/about.html")],
     }
 
     def mi(order, title, module_id, action_id, main_id, var="ID", key_id=0, content="", ismenu=0, parent=None,
@@ -384,6 +391,7 @@ def demo_app():
         mi(33, "Forms", 131, 2, 31),
         mi(34, "Members area", 109, 2, 1),
         mi(35, "Sounds", 111, 2, 1),
+        mi(36, "Offers", 112, 2, 1),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 

@@ -808,9 +808,9 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                             }
 
                         } else if (appList.get(selectedListIndex).getSettingDatas().getTarget_Action_ID() != 0) {
-                            navigateToTargetAction(String.valueOf(appList.get(selectedListIndex).getSettingDatas().getTarget_Action_ID()));
+                            navigateToTargetAction(String.valueOf(appList.get(selectedListIndex).getSettingDatas().getTarget_Action_ID()), v);
                         } else if (!mControl.getTargetAction().contentEquals("0")) {
-                            navigateToTargetAction(mControl.getTargetAction());
+                            navigateToTargetAction(mControl.getTargetAction(), v);
                         } else if (mControl.getTargetAction().equalsIgnoreCase("0") && (appList.get(selectedListIndex).getSettingDatas().getTarget_Action_ID() == 0)) {
 
                         }
@@ -836,7 +836,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
      * "0" keeps the default module. targetAction is stored in a field because the is... checks
      * below read it.
      */
-    private void navigateToTargetAction(String targetAction) {
+    private void navigateToTargetAction(String targetAction, View v) {
 
 
         this.targetAction = targetAction;

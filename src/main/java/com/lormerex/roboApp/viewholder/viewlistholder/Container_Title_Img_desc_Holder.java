@@ -26,6 +26,7 @@ public class Container_Title_Img_desc_Holder extends Container_Title_Img_Holder 
         super(activity, vi, isFirstCell , mItemClickListener);
 
         desc = (ArabicTextView) vi.findViewById(R.id.desc);
+        keyBtn = (ArabicButton) vi.findViewById(R.id.keyBtn);
 
     }
 
