@@ -105,7 +105,7 @@ public class FragmentShopDetailsV2 extends Fragment implements DataBackHandler {
             }
 
             titleTV.setText(dataServer.getBasicDatas().getTitle());
-            rateingBar.setRating(item.getOthersData().getShop().getNumber_of_rate());
+            rateingBar.setRating(item.getOthersData().getShop().getShop_rating());
 
 
             // The listener is attached after setRating, so the server's rating does not open the

@@ -2,33 +2,56 @@ package com.lormerex.roboApp.modules.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.lormerex.roboApp.DemoApp;
+import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.concurrent.TimeUnit;
 
 /**
- * J25: the shop page, opened from the drawer's "Demo Shop" (module 19885, action 54), and rating the
- * shop. Its products/about tabs are not reached here: Robolectric's ShadowTabHost adds no tab views,
- * so the page stops at its TabHost setup after the name and the rating bar are bound.
+ * J25: the shop page, opened from the drawer's "Demo Shop" (module 19885, action 54): its rating
+ * (the average of the shop's rates) and rating it, its about tab (address, phone, social links) and
+ * its products tab (a product opens its details). Robolectric's ShadowTabHost and ShadowTabSpec
+ * add no tab views, so the real TabHost runs here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FragmentShopDetailsV2Test.RealTabHost.class, FragmentShopDetailsV2Test.RealTabSpec.class})
 public class FragmentShopDetailsV2Test {
+
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
@@ -40,19 +63,64 @@ public class FragmentShopDetailsV2Test {
         return false;
     }
 
-    @Test
-    public void shopShowsItsNameAndTakesARating() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
+    private SlideMenuActivity slide;
+
+    private FragmentShopDetailsV2 openShop() throws Exception {
+        slide = DemoApp.open();
         DemoApp.openMenuItem(slide, "Demo Shop");
         FragmentShopDetailsV2 shop = (FragmentShopDetailsV2) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
         TestBackend.waitFor(() -> shop.dataServer != null);
         ShadowLooper.idleMainLooper();
-        assertTrue(shows(shop.getView(), "Demo Shop"));
+        return shop;
+    }
 
-        ((RatingBar) shop.getView().findViewById(R.id.rtbProductRating)).setRating(4);
+    @Test
+    public void shopShowsItsNameAndRatingAndTakesARating() throws Exception {
+        FragmentShopDetailsV2 shop = openShop();
+        assertTrue(shows(shop.getView(), "Demo Shop"));
+        // rated 4 and 5: the bar shows the rounded average, not the number of rates
+        RatingBar bar = shop.getView().findViewById(R.id.rtbProductRating);
+        assertEquals(5f, bar.getRating(), 0f);
+
+        bar.setRating(4);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutTabShowsTheShopAndProductsTabOpensAProduct() throws Exception {
+        FragmentShopDetailsV2 shop = openShop();
+        TabWidget tabs = shop.tabhost.getTabWidget();
+        assertEquals(2, tabs.getTabCount());
+
+        // "About us" starts selected over the products page, so the user goes there through "Products"
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shop.tabsPager.getCurrentItem());
+        View about = shop.getChildFragmentManager().findFragmentByTag("fragment:1").getView();
+        assertTrue(shows(about, "King Fahd Road 1"));
+        assertTrue(shows(about, "15550100"));
+        shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.findViewById(R.id.mobile).performClick();
+        assertEquals("tel:+15550100", shadowOf(slide).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.faceBook).performClick();
+        Intent link = shadowOf(slide).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.facebook.com/example", link.getDataString());
+
+        tabs.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shop.tabsPager.getCurrentItem());
+        RecyclerView grid = shop.getChildFragmentManager().findFragmentByTag("fragment:0").getView().findViewById(R.id.listView);
+        DrawerApp.layout(grid);
+        assertEquals("Coffee mug", ((TextView) grid.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        grid.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        TestBackend.waitFor(() -> details.item != null);
+        assertEquals("Coffee mug", details.item.getBasicDatas().getTitle());
     }
 }
