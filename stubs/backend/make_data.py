@@ -123,10 +123,12 @@ def module(module_id, main_id, title, actions, login="0", layouts=None, **extra)
 def footer(*buttons, layout="1"):
     ctl = {}
     # every footer control is sent; Footer "1" shows the button
+    # Map: the place; Call: the numbers the call dialog lists; Sms: the number; Message: the Messages module
+    data = {"Map": "24.7136,46.6753", "Call": "+15550100,+15550101", "Sms": "+15550100"}
     for b in ("Fav", "Share", "Zoom", "Map", "Shopping", "Call", "Comment", "Reminder", "Message", "Sms", "Navigate"):
-        ctl[b] = {"Data": "24.7136,46.6753" if b == "Map" else "", "Target_Action_ID": "0", "Target_Layout_ID": "0",
-                  "Target_Module_ID": "0", "Title": b, "Image": pic("footer_" + b.lower()), "Top": "0",
-                  "Footer": "1" if b in buttons else "0"}
+        ctl[b] = {"Data": data.get(b, ""), "Target_Action_ID": "51" if b == "Message" else "0", "Target_Layout_ID": "0",
+                  "Target_Module_ID": "105" if b == "Message" else "0", "Title": b, "Image": pic("footer_" + b.lower()),
+                  "Top": "0", "Footer": "1" if b in buttons else "0"}
     return {"Control": ctl, "Layout_ID": layout}
 
 
@@ -211,6 +213,8 @@ def demo_app():
 
     dept = lambda d: {"Depts_ID": d}
     news_footer = footer("Fav", "Share", "Comment", "Map", "Call", "Message", "Zoom", "Sms")
+    # "Markets rise" has the footer of layout 2: a pager of single buttons
+    pager_footer = footer("Fav", "Share", "Comment", "Map", "Call", "Message", "Zoom", "Sms", layout="2")
     prod_display = lambda price, rate: {"Price": str(price), "Discount": "0", "Hits": "12", "Comment_Hits": "2",
                                         "Latitude": "24.7136", "Longitude": "46.6753", "URL": MEDIA + "pages/about.html",
                                         "Phone1": "+15550100", "Phone2": "+15550101", "Address": "King Fahd Road 1",
@@ -230,7 +234,8 @@ def demo_app():
             item(14, 3, "City", "City news", "dept", keys={"Parent_ID": 11}, target_action=2),
             item(15, 3, "Region", "Region news", "dept", keys={"Parent_ID": 11}, target_action=2),
         ] + [
-            item(1000 + n, 2, t, d, "news", keys=dept(dp), images=2, video=(n == 2), footer_data=news_footer,
+            item(1000 + n, 2, t, d, "news", keys=dept(dp), images=2, video=(n == 2),
+                 footer_data=pager_footer if n == 2 else news_footer,
                  key_value=[kv_block(1, "Contact", CONTACT_ROWS), kv_block(2, "Facts", [("Source", "", "Demo desk")], 2)],
                  others={"Product_Display": prod_display(0, 4)}, time_index=10 - n)
             for n, (t, d, dp) in enumerate([

@@ -155,6 +155,7 @@ public class ModuleActionsController {
 			String remineCellID  = getRemineCell(mControl.getModuleID(),mControl.getActionID(),mControl.getTragetLayoutID());
 			if(remineCellID != null)
 				remineCellID = getRemineCell(mControl.getModuleID(),mControl.getActionID(),mControl.getTragetLayoutID());
+			getDetailsResource(Control.cellmModuleID, mControl.getActionID(), firstCellID, remineCellID, mControl);
 
 				Action mAction = myApp.getSelectedModuleByModuleID(mControl.getModuleID()).getActionByActionID(mControl.getActionID());
 				if(  ( mAction.getControlEntity() != null )  && (mAction.getControlEntity().getArrEntity() != null) && (mAction.getControlEntity().getArrEntity().size() > 0) )

@@ -4,23 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormerex.roboApp.DemoApp;
+import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.database.FavProductDB;
+import com.lormerex.roboApp.modules.comment.FragmentComment;
+import com.lormerex.roboApp.modules.message.FragmentMessageDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J24: the details of an item, opened from the drawer's "Top story" (module 101, action 6). */
+/**
+ * J24: the details of an item, opened from the drawer's "Top story" (module 101, action 6), with
+ * its row of footer buttons (layout 1); and "Markets rise", opened from the News list, whose footer
+ * is a pager of single buttons (layout 2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentGeneralDetailsTest {
 
@@ -52,5 +64,56 @@ public class FragmentGeneralDetailsTest {
         details.getView().findViewById(R.id.map_btn).performClick();
         Intent map = shadowOf(slide).getNextStartedActivity();
         assertEquals("geo:24.7136,46.6753", map.getDataString());
+
+        // Call lists the footer's numbers; a tap on one calls it
+        shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        details.getView().findViewById(R.id.call_btn).performClick();
+        ViewGroup numbers = ShadowDialog.getLatestDialog().findViewById(R.id.container);
+        numbers.getChildAt(numbers.getChildCount() - 1).performClick();
+        assertEquals("tel:+15550101", shadowOf(slide).getNextStartedActivity().getDataString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        DrawerApp.tap(slide, details.getView().findViewById(R.id.msg_btn));
+        assertTrue(DrawerApp.shown(slide) instanceof FragmentMessageDetails);
+        slide.getSupportFragmentManager().popBackStackImmediate();
+        DrawerApp.tap(slide, details.getView().findViewById(R.id.commentBtn));
+        assertTrue(DrawerApp.shown(slide) instanceof FragmentComment);
+    }
+
+    /** Swipes the footer pager to this page and taps its button. */
+    private static void tapFooterPage(View details, int page, String title) {
+        ViewPager pager = details.findViewById(R.id.footer_slider);
+        pager.setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (shows(pager.getChildAt(i), title))
+                pager.getChildAt(i).findViewById(R.id.container_footer).performClick();
+    }
+
+    @Test
+    public void pagerFooterCallsTheSellerAndWritesAnSms() throws Exception {
+        SlideMenuActivity slide = DemoApp.open();
+        RecyclerView news = DrawerApp.shown(slide).getView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> news.getAdapter().getItemCount() > 2);
+        DrawerApp.layout(news);
+        DrawerApp.tap(slide, news.findViewHolderForAdapterPosition(2).itemView);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) DrawerApp.shown(slide);
+        TestBackend.waitFor(() -> details.item != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Markets rise", details.item.getBasicDatas().getTitle());
+
+        // pages: Fav, Share, Zoom, Zoom out, Map, Contact the seller, Comment, Message, Sms
+        shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tapFooterPage(details.getView(), 5, "Contact the seller");
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertTrue(shows(contact.findViewById(R.id.container), "King Fahd Road 1"));
+        contact.findViewById(R.id.phone1Layout).performClick();
+        assertEquals("tel:+15550100", shadowOf(slide).getNextStartedActivity().getDataString());
+        contact.dismiss();
+
+        tapFooterPage(details.getView(), 8, "Sms");
+        Intent sms = shadowOf(slide).getNextStartedActivity();
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("+15550100", sms.getStringExtra("address"));
     }
 }
