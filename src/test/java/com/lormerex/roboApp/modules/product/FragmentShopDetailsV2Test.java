@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J25: the shop page, opened from the drawer's "Demo Shop" (module 19885, action 54): its rating
- * (the average of the shop's rates) and rating it, its about tab (address, phone, social links) and
- * its products tab (a product opens its details). Robolectric's ShadowTabHost and ShadowTabSpec
- * add no tab views, so the real TabHost runs here.
+ * (the average of the shop's rates) and rating it, its about tab (address, phone, map, social
+ * links) and its products tab (a product opens its details). Robolectric's ShadowTabHost and
+ * ShadowTabSpec add no tab views, so the real TabHost and TabSpec run here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FragmentShopDetailsV2Test.RealTabHost.class, FragmentShopDetailsV2Test.RealTabSpec.class})
@@ -106,6 +106,8 @@ public class FragmentShopDetailsV2Test {
         shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         about.findViewById(R.id.mobile).performClick();
         assertEquals("tel:+15550100", shadowOf(slide).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.mapcontainer).performClick();
+        assertEquals("geo:24.7136,46.6753", shadowOf(slide).getNextStartedActivity().getDataString());
         about.findViewById(R.id.faceBook).performClick();
         Intent link = shadowOf(slide).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
