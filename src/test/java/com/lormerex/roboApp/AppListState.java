@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lormerex.roboApp.model.Application_Data;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,15 +67,10 @@ public final class AppListState {
         ApplicationSplash.getInstance(main, null).show();
     }
 
-    /** The fragment shown in the activity's main frame. */
-    public static Fragment shown(ParentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.FLMain);
-    }
-
     /** Waits until the main frame shows a fragment of this class with its view. */
     public static <T extends Fragment> T waitForShown(ParentActivity activity, Class<T> type) throws Exception {
-        TestBackend.waitFor(() -> type.isInstance(shown(activity)) && shown(activity).getView() != null);
-        return type.cast(shown(activity));
+        TestBackend.waitFor(() -> type.isInstance(OpenDemoApp.shown(activity)) && OpenDemoApp.shown(activity).getView() != null);
+        return type.cast(OpenDemoApp.shown(activity));
     }
 
     /** Lets the menu's rows appear (menuAdapter publishes them 800 ms after the menu is set). */

@@ -13,6 +13,7 @@ import com.lormerex.roboApp.applist.FragmentApplicationList;
 import com.lormerex.roboApp.fragment.IntroFragment;
 import com.lormerex.roboApp.menu.FragmentMenu;
 import com.lormerex.roboApp.model.MenuResult;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,6 @@ public class ApplicationSplashTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
-        assertTrue(AppListState.shown(main) instanceof FragmentApplicationList);
+        assertTrue(OpenDemoApp.shown(main) instanceof FragmentApplicationList);
     }
 }

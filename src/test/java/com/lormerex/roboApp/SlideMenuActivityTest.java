@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormerex.roboApp.fragment.FragmentSlideMenu;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.formgenerator.FormGeneratorActivity;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 
@@ -89,6 +89,6 @@ public class SlideMenuActivityTest {
 
         slide.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
-        assertTrue(AppListState.shown(slide) instanceof FragmentList);
+        assertTrue(OpenDemoApp.shown(slide) instanceof FragmentList);
     }
 }

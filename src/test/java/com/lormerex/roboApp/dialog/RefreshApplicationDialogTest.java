@@ -9,6 +9,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.fragment.IntroFragment;
 import com.lormerex.roboApp.menu.FragmentMenu;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +47,8 @@ public class RefreshApplicationDialogTest {
             main.findViewById(R.id.refreshApp).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        TestBackend.waitFor(() -> AppListState.shown(main) instanceof FragmentMenu
-                && AppListState.shown(main).getView() != null && AppListState.shown(main).getView() != oldView);
+        TestBackend.waitFor(() -> OpenDemoApp.shown(main) instanceof FragmentMenu
+                && OpenDemoApp.shown(main).getView() != null && OpenDemoApp.shown(main).getView() != oldView);
         assertEquals("#D32F2F", MyApplication.get().getSelectedApp().getHeader());
     }
 }

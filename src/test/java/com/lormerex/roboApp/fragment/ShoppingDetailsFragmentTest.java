@@ -12,13 +12,11 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.observer.DataBackHandler;
-import com.lormerex.roboApp.observer.MyAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,28 +37,14 @@ public class ShoppingDetailsFragmentTest {
     /** Sara has signed in (J35) and opens the first product's options from its details page. */
     @Before
     public void openTheLampsOptions() throws Exception {
-        menu = DrawerApp.open();
-        final boolean[] signedIn = {false};
-        menu.doRequest(Request.Method.GET, menu.serverConenctionHandler.getUserLoginURL("", "114", "sara", "sara123"),
-                new MyAction() {
-                    public void doIt(String response) {
-                        signedIn[0] = true;
-                    }
+        menu = OpenDemoApp.open();
+        OpenDemoApp.signIn(menu, "sara", "sara123");
 
-                    public String hasAwarning(String response) {
-                        return null;
-                    }
-
-                    public void NoIntenrnet(boolean noInternet) {
-                    }
-                });
-        TestBackend.waitFor(() -> signedIn[0]);
-
-        Fragment details = DrawerApp.openListRow(menu, "Products", 0);
+        Fragment details = OpenDemoApp.openListRow(menu, "Products", 0);
         TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.call_btn) != null
                 && "Shopping".equals(details.getView().findViewById(R.id.call_btn).getTag()));
-        DrawerApp.tap(menu, details.getView().findViewById(R.id.call_btn));
-        options = (ShoppingDetailsFragment) DrawerApp.shown(menu);
+        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.call_btn));
+        options = (ShoppingDetailsFragment) OpenDemoApp.shown(menu);
         TestBackend.waitFor(() -> ((GridView) options.getView().findViewById(R.id.size_list)).getCount() == 3);
     }
 
@@ -85,12 +69,12 @@ public class ShoppingDetailsFragmentTest {
     @Test
     public void chosenOptionsGoToTheCartWhichCountsUpAndDown() throws Exception {
         View v = options.getView();
-        assertTrue(DrawerApp.texts(v).contains("A warm desk lamp."));
+        assertTrue(OpenDemoApp.texts(v).contains("A warm desk lamp."));
         pick((GridView) v.findViewById(R.id.color_list), 1);
         pick((GridView) v.findViewById(R.id.size_list), 2);
         Spinner weight = (Spinner) v.findViewById(R.id.weight_spinner);
         weight.setSelection(1);
-        DrawerApp.layout(v);
+        OpenDemoApp.layOut(v);
         ShadowLooper.idleMainLooper();
         v.findViewById(R.id.add).performClick();
         assertEquals("2", ((TextView) v.findViewById(R.id.quantity)).getText().toString());
@@ -100,8 +84,8 @@ public class ShoppingDetailsFragmentTest {
         assertTrue(line, line.contains("\"Color\":\"12\"") && line.contains("\"size\":\"23\"")
                 && line.contains("\"Weight\":\"32\"") && line.contains("\"Count\":\"2\""));
 
-        DrawerApp.tap(menu, ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Fragment cartScreen = DrawerApp.shown(menu);
+        OpenDemoApp.tap(menu, ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Fragment cartScreen = OpenDemoApp.shown(menu);
         assertTrue(cartScreen instanceof ShoppingCartFragment);
         RecyclerView rows = (RecyclerView) cartScreen.getView().findViewById(R.id.listView);
         // the rows come in 800 ms after the answer
@@ -110,7 +94,7 @@ public class ShoppingDetailsFragmentTest {
             return rows.getAdapter().getItemCount() == 1;
         });
         assertEquals("50", ((TextView) cartScreen.getView().findViewById(R.id.grand_cost)).getText().toString());
-        DrawerApp.layout(rows);
+        OpenDemoApp.layOut(rows);
         View row = rows.getChildAt(0);
         TextView quantity = (TextView) row.findViewById(R.id.quantity);
         assertEquals("2", quantity.getText().toString());
@@ -128,7 +112,7 @@ public class ShoppingDetailsFragmentTest {
         v.findViewById(R.id.apply).performClick();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(options, DrawerApp.shown(menu));
+        assertEquals(options, OpenDemoApp.shown(menu));
         assertEquals("[]", cart());
     }
 }

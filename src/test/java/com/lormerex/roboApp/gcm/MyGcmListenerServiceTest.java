@@ -9,14 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.common.PlayServicesOnDevice;
 import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,20 +47,6 @@ public class MyGcmListenerServiceTest {
         return shadowOf(notifications).getAllNotifications();
     }
 
-    public static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The push about item 3011 of app 503 ("Old town"), as the backend would send it. */
     static Intent oldTownPush() {
         return new Intent()
@@ -87,7 +71,7 @@ public class MyGcmListenerServiceTest {
         List<Notification> posted = receive(oldTownPush());
         SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class,
                 shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent()).setup().get();
-        TestBackend.waitFor(() -> shows(activity.getWindow().getDecorView(), "Old town"));
+        TestBackend.waitFor(() -> OpenDemoApp.shows(activity.getWindow().getDecorView(), "Old town"));
         return activity;
     }
 
@@ -101,7 +85,7 @@ public class MyGcmListenerServiceTest {
         assertEquals(SlideMenuActivity.class.getName(), tap.getComponent().getClassName());
 
         SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class, tap).setup().get();
-        TestBackend.waitFor(() -> shows(activity.getWindow().getDecorView(), "Old town"));
+        TestBackend.waitFor(() -> OpenDemoApp.shows(activity.getWindow().getDecorView(), "Old town"));
         assertEquals("503", activity.myApp.getAppID());
 
         // the app registers for push messages once it is loaded

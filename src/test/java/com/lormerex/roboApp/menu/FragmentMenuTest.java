@@ -12,6 +12,7 @@ import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.fragment.IntroFragment;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 import com.lormerex.roboApp.utils.capricorn.ArcMenu;
 
@@ -52,10 +53,10 @@ public class FragmentMenuTest {
         assertEquals("[Travel Notes, Highlight, More]", titles(grid).toString());
 
         grid.getChildAt(2).performClick();
-        TestBackend.waitFor(() -> AppListState.shown(main) instanceof FragmentMenu
-                && AppListState.shown(main).getTag().equals("" + FragmentMenu.MenuCount)
-                && AppListState.shown(main).getView() != null);
-        RecyclerView subMenu = rows((FragmentMenu) AppListState.shown(main));
+        TestBackend.waitFor(() -> OpenDemoApp.shown(main) instanceof FragmentMenu
+                && OpenDemoApp.shown(main).getTag().equals("" + FragmentMenu.MenuCount)
+                && OpenDemoApp.shown(main).getView() != null);
+        RecyclerView subMenu = rows((FragmentMenu) OpenDemoApp.shown(main));
         assertEquals("[All stories, Favourites]", titles(subMenu).toString());
 
         subMenu.getChildAt(0).performClick();

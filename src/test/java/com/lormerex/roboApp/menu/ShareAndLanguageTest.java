@@ -9,9 +9,8 @@ import android.content.Intent;
 import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
-import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.fragment.ChangeLangFragment;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +25,13 @@ public class ShareAndLanguageTest {
 
     @Before
     public void openApp() throws Exception {
-        TestBackend.startFresh();
-        drawer = DemoAppDrawer.open();
+        drawer = OpenDemoApp.open();
     }
 
     @Test
     public void shareSendsTheItemsTextAndLanguageReachesTheNextListRequest() throws Exception {
         shadowOf(drawer).clearNextStartedActivities();
-        DemoAppDrawer.tap(drawer, "Share app");
+        OpenDemoApp.tapMenuItem(drawer, "Share app");
         Intent chooser = shadowOf(drawer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -41,8 +39,8 @@ public class ShareAndLanguageTest {
         assertEquals("text/plain", send.getType());
         assertEquals("Try Demo App: http://media.example/pages/about.html", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        DemoAppDrawer.tap(drawer, "Language");
-        assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ChangeLangFragment);
+        OpenDemoApp.tapMenuItem(drawer, "Language");
+        assertTrue(OpenDemoApp.shown(drawer) instanceof ChangeLangFragment);
         drawer.findViewById(R.id.eng).performClick();
         assertEquals("2", MyApplication.get().getLangPreferences());
         String next = drawer.serverConenctionHandler.getMenuListURL("http://api-host.example/engine/api/?", "101", "2",

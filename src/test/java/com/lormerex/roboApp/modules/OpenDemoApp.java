@@ -1,26 +1,22 @@
 package com.lormerex.roboApp.modules;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.lormerex.roboApp.MainActivity;
-import com.lormerex.roboApp.R;
-import com.lormerex.roboApp.SlideMenuActivity;
-import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.controller.ModuleActionsController;
-import com.lormerex.roboApp.menu.MenuTargetFragmentController;
-import com.lormerex.roboApp.model.AdsResult;
-import com.lormerex.roboApp.model.Control;
-import com.lormerex.roboApp.model.Items;
-import com.lormerex.roboApp.model.MenuResult;
-
+import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lormerex.roboApp.ApplicationSplash;
+import com.lormerex.roboApp.MainActivity;
+import com.lormerex.roboApp.ParentActivity;
+import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
+import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.menu.MenuTargetFragmentController;
 import com.lormerex.roboApp.observer.MyAction;
 
 import org.json.JSONException;
@@ -29,15 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
 /**
- * Opens the admin's app 502 as ApplicationSplash joins it (creator definition and menu from the
- * backend stand-in, then SlideMenuActivity), and taps its drawer items through the menu router.
+ * Opens the admin's app 502 (drawer menu) the way ApplicationSplash joins it (ads, creator
+ * definition and menu from the backend stand-in, then SlideMenuActivity), and taps its drawer rows.
  * Signing in and loading an app have their own tests.
  */
 public final class OpenDemoApp {
@@ -45,75 +39,88 @@ public final class OpenDemoApp {
     private OpenDemoApp() {
     }
 
-    /** SlideMenuActivity of app 502, its first menu item open. */
+    /** SlideMenuActivity of app 502, its first menu item (the News list) open, its slider stopped. */
     public static SlideMenuActivity open() throws Exception {
-        TestBackend.startFresh();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final boolean[] done = new boolean[3];
-        final MenuResult[] menu = new MenuResult[1];
-        main.serverConenctionHandler.doLogin("demo", "demo123", ok -> done[0] = ok);
-        TestBackend.waitFor(() -> done[0]);
-        main.myApp.setIsStoreApp(false);
-        main.myApp.setApplicationSelectedIndex(0);
-        String param = main.getString(R.string.param);
-        main.myApp.setScreenResolution(param);
-        main.myApp.applicationModules = new HashMap<>();
-        main.myApp.ApplicationAds = new AdsResult();
-        main.serverConenctionHandler.doAds("502");
-        main.serverConenctionHandler.doCreatorTask("502", param, ok -> done[1] = ok);
-        TestBackend.waitFor(() -> done[1]);
-        main.serverConenctionHandler.doMenu("502", param, null, (ok, result) -> {
-            done[2] = ok;
-            menu[0] = result;
-        });
-        TestBackend.waitFor(() -> done[2] && main.myApp.getAdsSetting() != null);
-        main.setCurrentMenu(menu[0]);
-
-        Intent i = new Intent(main, SlideMenuActivity.class);
-        i.putExtra("menuResult", menu[0]);
-        Bitmap bg = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        bg.eraseColor(Color.WHITE);
-        ByteArrayOutputStream bs = new ByteArrayOutputStream();
-        bg.compress(Bitmap.CompressFormat.PNG, 50, bs);
-        i.putExtra("bitmap", bs.toByteArray());
-        // The first item opens as after a drawer tap (outside the back stack), the same in every test.
-        MenuTargetFragmentController.setIsFromSlideMenu(true);
-        SlideMenuActivity slide = Robolectric.buildActivity(SlideMenuActivity.class, i).setup().get();
-        ShadowLooper.idleMainLooper();
-        // The News list's slider turns its pages every 3 s (ParentActivity.slidePager, "Time " 0) and
-        // keeps them in the activity's FragmentManager (SliderControl): once the list has been left,
-        // the next turn adds a page whose pager is gone and any later fragment change fails ("No view
-        // found for id pager"). That is the list's job, not these; the tests stop the slider.
+        SlideMenuActivity slide = openOnTheNewsList();
+        // The News list's slider turns its pages every 3 s (ParentActivity.slidePager) and keeps them
+        // in the activity's FragmentManager (SliderControl): once the list has been left, the next
+        // turn adds a page whose pager is gone and any later fragment change fails ("No view found
+        // for id pager"). That is the list's job, not these; the tests stop the slider.
         Timer slider = ReflectionHelpers.getField(slide, "swipeTimer");
         if (slider != null)
             slider.cancel();
+        Runnable turn = ReflectionHelpers.getField(slide, "runnable");
+        if (turn != null)
+            ((Handler) ReflectionHelpers.getField(slide, "handler")).removeCallbacks(turn);
         ShadowLooper.idleMainLooper();
         return slide;
     }
 
-    /** What a tap on the drawer item with this title does: its control, then the menu router. */
-    public static void tapMenuItem(SlideMenuActivity slide, String title) throws Exception {
-        MenuResult menu = (MenuResult) slide.getIntent().getSerializableExtra("menuResult");
-        for (int pos = 0; pos < menu.getItems().size(); pos++) {
-            Items item = (Items) menu.getItems().get(pos);
-            if (item.getTitle().equals(title)) {
-                FragmentManager fm = slide.getSupportFragmentManager();
-                for (int i = 0; i < fm.getBackStackEntryCount(); ++i)
-                    fm.popBackStack();
-                Control control = new Control();
-                ModuleActionsController.getInstance(slide).getControlData(pos, control, item);
-                MenuTargetFragmentController.setIsFromSlideMenu(true);
-                MenuTargetFragmentController.detectTargetFragment(control, pos, slide, item);
-                ShadowLooper.idleMainLooper();
-                return;
+    /** SlideMenuActivity of app 502 on the News list, its slider left turning (the tests of that list). */
+    public static SlideMenuActivity openOnTheNewsList() throws Exception {
+        TestBackend.startFresh();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final boolean[] signedIn = {false};
+        main.serverConenctionHandler.doLogin("demo", "demo123", ok -> signedIn[0] = ok);
+        TestBackend.waitFor(() -> signedIn[0]);
+        main.myApp.setIsStoreApp(false);
+        main.myApp.setApplicationSelectedIndex(0);
+        // The first item opens as after a drawer tap (outside the back stack), the same in every test.
+        MenuTargetFragmentController.setIsFromSlideMenu(true);
+        new ApplicationSplash(main, null).show();
+        for (int i = 0; i < 3 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+            try {
+                TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            } catch (AssertionError slowLoad) {
+                // an app's whole load may take longer than one wait: waits on
             }
         }
-        throw new AssertionError("no menu item " + title);
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SlideMenuActivity slide = Robolectric.buildActivity(SlideMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return slide;
     }
 
-    /** The screen shown in the main frame. */
-    public static Fragment shown(SlideMenuActivity slide) {
-        return slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+    /** The drawer row showing this title, or null. */
+    public static View drawerRow(SlideMenuActivity slide, String title) {
+        RecyclerView rows = (RecyclerView) slide.findViewById(R.id.slideMenu).findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            layOut(rows);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && title.contentEquals(((TextView) holder.itemView.findViewById(R.id.title)).getText()))
+                return holder.itemView;
+        }
+        return null;
+    }
+
+    /** A tap on the drawer row with this title, as the user does. */
+    public static void tapMenuItem(SlideMenuActivity slide, String title) {
+        View row = drawerRow(slide, title);
+        assertNotNull("no drawer row " + title, row);
+        tap(slide, row);
+    }
+
+    /** Opens the drawer's list with this title and taps the list's row at this position. */
+    public static Fragment openListRow(SlideMenuActivity slide, String title, int row) throws Exception {
+        tapMenuItem(slide, title);
+        RecyclerView list = (RecyclerView) shown(slide).getView().findViewById(R.id.listView);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+        layOut(list);
+        tap(slide, list.getChildAt(row));
+        return shown(slide);
+    }
+
+    /** A tap on a view that may open another screen: the new screen replaces the old one at once. */
+    public static void tap(ParentActivity activity, View view) {
+        view.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen shown in the activity's main frame. */
+    public static Fragment shown(ParentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.FLMain);
     }
 
     /** Signs an app user in the way the app's login form does (its own request and setters). */
@@ -143,10 +150,10 @@ public final class OpenDemoApp {
         TestBackend.waitFor(() -> done[0]);
     }
 
-    /** Every text on the screen (the current screen, its lists, and messages shown in a bar). */
+    /** Every text the user sees under this view (messages shown in a bar included). */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        if (root instanceof TextView)
+        if (root instanceof TextView && root.isShown())
             out.add(((TextView) root).getText().toString());
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
@@ -154,17 +161,21 @@ public final class OpenDemoApp {
         return out;
     }
 
-    /** Lays the screen out at phone size, so its lists bind their rows. */
-    public static void layOut(SlideMenuActivity slide) {
-        View root = slide.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+    /** Whether the user sees this text under this view. */
+    public static boolean shows(View root, String text) {
+        return texts(root).contains(text);
+    }
+
+    /** Lays a view out at phone size, so that its lists bind their rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2400);
+        view.layout(0, 0, 480, 2400);
     }
 
     /** All texts of the window, laid out first. */
     public static List<String> screenTexts(SlideMenuActivity slide) {
-        layOut(slide);
+        layOut(slide.getWindow().getDecorView());
         return texts(slide.getWindow().getDecorView());
     }
 }

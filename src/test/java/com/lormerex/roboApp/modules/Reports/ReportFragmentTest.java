@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +32,11 @@ public class ReportFragmentTest {
 
     @Before
     public void openReport() throws Exception {
-        TestBackend.startFresh();
-        drawer = DemoAppDrawer.open();
-        DemoAppDrawer.tap(drawer, "Requests");
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ReportFragment
-                && DemoAppDrawer.texts(drawer).contains("Do you deliver to Jeddah?"));
-        rows = (RecyclerView) drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain).getView().findViewById(R.id.listView);
+        drawer = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(drawer, "Requests");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ReportFragment
+                && OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Do you deliver to Jeddah?"));
+        rows = (RecyclerView) OpenDemoApp.shown(drawer).getView().findViewById(R.id.listView);
     }
 
     private Dialog runBulk(String title) {
@@ -60,16 +59,14 @@ public class ReportFragmentTest {
                 ((TextView) empty.findViewById(android.R.id.message)).getText().toString());
         empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(!DemoAppDrawer.texts(drawer).contains("Done"));
+        assertTrue(!OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Done"));
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        OpenDemoApp.layOut(rows);
         ((CheckBox) rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.checkbox)).setChecked(true);
         AlertDialog confirm = (AlertDialog) runBulk("Mark as done");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("Done"));
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Done"));
         // only the checked row (the last) changed
-        assertEquals(1, java.util.Collections.frequency(DemoAppDrawer.texts(drawer), "New"));
+        assertEquals(1, java.util.Collections.frequency(OpenDemoApp.texts(drawer.getWindow().getDecorView()), "New"));
     }
 }

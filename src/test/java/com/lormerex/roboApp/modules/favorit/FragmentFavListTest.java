@@ -9,18 +9,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.database.FavProductDB;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
 
 /** J34: a favourite added from a details page is listed and removed by a swipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,7 @@ public class FragmentFavListTest {
 
     @Before
     public void openDemoApp() throws Exception {
-        menu = DrawerApp.open();
+        menu = OpenDemoApp.open();
     }
 
     private void swipe(RecyclerView list, View row) {
@@ -45,18 +44,18 @@ public class FragmentFavListTest {
 
     @Test
     public void favouritesFromTheDetailsPageAreListedAndSwipedAway() throws Exception {
-        Fragment details = DrawerApp.openListRow(menu, "Products", 0);
+        Fragment details = OpenDemoApp.openListRow(menu, "Products", 0);
         TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.fav_btn1) != null
                 && details.getView().findViewById(R.id.fav_btn1).isShown());
-        DrawerApp.tap(menu, details.getView().findViewById(R.id.fav_btn1));
+        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.fav_btn1));
 
-        DrawerApp.tapMenuItem(menu, "Favourites");
-        Fragment favs = DrawerApp.shown(menu);
+        OpenDemoApp.tapMenuItem(menu, "Favourites");
+        Fragment favs = OpenDemoApp.shown(menu);
         assertTrue(String.valueOf(favs), favs instanceof FragmentFavList);
         RecyclerView list = (RecyclerView) favs.getView().findViewById(R.id.listView);
-        DrawerApp.layout(list);
+        OpenDemoApp.layOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(DrawerApp.texts(list).contains("Table lamp"));
+        assertTrue(OpenDemoApp.texts(list).contains("Table lamp"));
 
         swipe(list, list.getChildAt(0));
         assertEquals(0, list.getAdapter().getItemCount());

@@ -1,7 +1,6 @@
 package com.lormerex.roboApp.modules.formgenerator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,7 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 import com.lormerex.roboApp.modules.login.ProfileFragment;
 
@@ -52,14 +51,13 @@ public class FormGeneratorTest {
 
     @Before
     public void openApp() throws Exception {
-        TestBackend.startFresh();
         MyApplication.get().resetUser();
         ImageChooserActivty.filePath = null;
-        drawer = DemoAppDrawer.open();
+        drawer = OpenDemoApp.open();
     }
 
     private void openForm(String menuTitle, String firstField) throws Exception {
-        DemoAppDrawer.tap(drawer, menuTitle);
+        OpenDemoApp.tapMenuItem(drawer, menuTitle);
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> near(firstField, EditText.class) != null);
     }
@@ -143,8 +141,8 @@ public class FormGeneratorTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         button("Send").performClick();
-        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("Thank you, we received your request"));
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof FragmentList);
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Thank you, we received your request"));
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof FragmentList);
 
         String stored = get("http://store-host.example/web_creator/mini/report.php?");
         assertTrue(stored, stored.contains("Ali Test") && stored.contains("ali.test@example.com"));
@@ -155,7 +153,7 @@ public class FormGeneratorTest {
         openForm("Contact form", "Name");
         button("Send").performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(DemoAppDrawer.texts(drawer).contains(drawer.getString(R.string.error_field_required)));
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains(drawer.getString(R.string.error_field_required)));
         String stored = get("http://store-host.example/web_creator/mini/report.php?");
         assertTrue(!stored.contains("\"Value\":\"3\""));
     }
@@ -167,17 +165,17 @@ public class FormGeneratorTest {
         near("Password", EditText.class).setText("sara123");
         near("Remember me", CompoundButton.class).setChecked(true);
         button("Sign in").performClick();
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ProfileFragment
                 && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
         assertTrue(MyApplication.get().isLoginWithServer());
         assertEquals("sara", MyApplication.get().getUserName());
         // remember me kept the values under their parameter names
         assertEquals("sara", MyApplication.get().getFormGeneratorPreferences("User"));
         // the menu is reloaded for a signed-in user; J37: Logout in the drawer signs out and reloads it
-        TestBackend.waitFor(() -> DemoAppDrawer.row(drawer, "Logout") != null);
-        DemoAppDrawer.tap(drawer, "Logout");
-        TestBackend.waitFor(() -> DemoAppDrawer.row(drawer, "Sign-in form") != null);
+        TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "Logout") != null);
+        OpenDemoApp.tapMenuItem(drawer, "Logout");
+        TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "Sign-in form") != null);
         assertTrue(!MyApplication.get().isLoginWithServer());
-        assertTrue(DemoAppDrawer.row(drawer, "Logout") == null);
+        assertTrue(OpenDemoApp.drawerRow(drawer, "Logout") == null);
     }
 }

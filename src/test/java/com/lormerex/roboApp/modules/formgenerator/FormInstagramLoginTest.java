@@ -13,7 +13,7 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.pages.dialog.FragmentWebView;
 
 import java.io.InputStream;
@@ -45,17 +45,16 @@ public class FormInstagramLoginTest {
 
     @Test
     public void instagramSignInSavesTheTokenAndReturnsToTheForm() throws Exception {
-        TestBackend.startFresh();
         MyApplication.get().resetUser();
-        SlideMenuActivity drawer = DemoAppDrawer.open();
-        DemoAppDrawer.tap(drawer, "Sign-in form");
+        SlideMenuActivity drawer = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(drawer, "Sign-in form");
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> withText(drawer.getWindow().getDecorView(), "Sign in with Instagram") != null);
         withText(drawer.getWindow().getDecorView(), "Sign in with Instagram").performClick();
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof FragmentWebView);
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof FragmentWebView);
         ShadowLooper.idleMainLooper();
 
-        WebView web = (WebView) drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain).getView().findViewById(R.id.webView);
+        WebView web = (WebView) OpenDemoApp.shown(drawer).getView().findViewById(R.id.webView);
         String page;
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
             page = s.useDelimiter("\\A").next();
@@ -67,6 +66,6 @@ public class FormInstagramLoginTest {
         TestBackend.waitFor(() -> MyApplication.get().getInstagramToken() != null);
         ShadowLooper.idleMainLooper();
         assertEquals("token-" + allow.group(1).replaceAll(".*code=", ""), MyApplication.get().getInstagramToken());
-        assertTrue(DemoAppDrawer.texts(drawer).contains("Success"));
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Success"));
     }
 }

@@ -11,14 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lormerex.roboApp.DemoApp;
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.database.FavProductDB;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.comment.FragmentComment;
 import com.lormerex.roboApp.modules.message.FragmentMessageDetails;
 
@@ -36,25 +34,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentGeneralDetailsTest {
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
     @Test
     public void detailsShowTheItemItsTableAndFooterButtons() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
-        DemoApp.openMenuItem(slide, "Top story");
-        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        SlideMenuActivity slide = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(slide, "Top story");
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> details.item != null);
         ShadowLooper.idleMainLooper();
-        assertTrue(shows(details.getView(), "City park opens"));
-        assertTrue(shows(details.getView(), "Phone"));
+        assertTrue(OpenDemoApp.shows(details.getView(), "City park opens"));
+        assertTrue(OpenDemoApp.shows(details.getView(), "Phone"));
 
         details.getView().findViewById(R.id.fav_btn1).performClick();
         FavProductDB favs = new FavProductDB(slide).openToRead();
@@ -73,11 +61,11 @@ public class FragmentGeneralDetailsTest {
         assertEquals("tel:+15550101", shadowOf(slide).getNextStartedActivity().getDataString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        DrawerApp.tap(slide, details.getView().findViewById(R.id.msg_btn));
-        assertTrue(DrawerApp.shown(slide) instanceof FragmentMessageDetails);
+        OpenDemoApp.tap(slide, details.getView().findViewById(R.id.msg_btn));
+        assertTrue(OpenDemoApp.shown(slide) instanceof FragmentMessageDetails);
         slide.getSupportFragmentManager().popBackStackImmediate();
-        DrawerApp.tap(slide, details.getView().findViewById(R.id.commentBtn));
-        assertTrue(DrawerApp.shown(slide) instanceof FragmentComment);
+        OpenDemoApp.tap(slide, details.getView().findViewById(R.id.commentBtn));
+        assertTrue(OpenDemoApp.shown(slide) instanceof FragmentComment);
     }
 
     /** Swipes the footer pager to this page and taps its button. */
@@ -86,18 +74,18 @@ public class FragmentGeneralDetailsTest {
         pager.setCurrentItem(page, false);
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < pager.getChildCount(); i++)
-            if (shows(pager.getChildAt(i), title))
+            if (OpenDemoApp.shows(pager.getChildAt(i), title))
                 pager.getChildAt(i).findViewById(R.id.container_footer).performClick();
     }
 
     @Test
     public void pagerFooterCallsTheSellerAndWritesAnSms() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
-        RecyclerView news = DrawerApp.shown(slide).getView().findViewById(R.id.listView);
+        SlideMenuActivity slide = OpenDemoApp.open();
+        RecyclerView news = OpenDemoApp.shown(slide).getView().findViewById(R.id.listView);
         TestBackend.waitFor(() -> news.getAdapter().getItemCount() > 2);
-        DrawerApp.layout(news);
-        DrawerApp.tap(slide, news.findViewHolderForAdapterPosition(2).itemView);
-        FragmentGeneralDetails details = (FragmentGeneralDetails) DrawerApp.shown(slide);
+        OpenDemoApp.layOut(news);
+        OpenDemoApp.tap(slide, news.findViewHolderForAdapterPosition(2).itemView);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> details.item != null);
         ShadowLooper.idleMainLooper();
         assertEquals("Markets rise", details.item.getBasicDatas().getTitle());
@@ -106,7 +94,7 @@ public class FragmentGeneralDetailsTest {
         shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapFooterPage(details.getView(), 5, "Contact the seller");
         Dialog contact = ShadowDialog.getLatestDialog();
-        assertTrue(shows(contact.findViewById(R.id.container), "King Fahd Road 1"));
+        assertTrue(OpenDemoApp.shows(contact.findViewById(R.id.container), "King Fahd Road 1"));
         contact.findViewById(R.id.phone1Layout).performClick();
         assertEquals("tel:+15550100", shadowOf(slide).getNextStartedActivity().getDataString());
         contact.dismiss();

@@ -47,7 +47,7 @@ public class FragmentListCellButtonsTest {
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentList
                 && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "appList") != null);
         list = (FragmentList) OpenDemoApp.shown(slide);
-        OpenDemoApp.layOut(slide);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
     }
 
     private View row(int pos) {

@@ -59,7 +59,7 @@ public class FragmentListSoundTest {
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentList
                 && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "appList") != null);
         list = (FragmentList) OpenDemoApp.shown(slide);
-        OpenDemoApp.layOut(slide);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
     }
 
     private View row(int pos) {
@@ -83,7 +83,7 @@ public class FragmentListSoundTest {
         row(1).performClick();
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails
                 && OpenDemoApp.texts(OpenDemoApp.shown(slide).getView()).contains("Evening tone"));
-        OpenDemoApp.layOut(slide);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
         OpenDemoApp.shown(slide).getView().findViewById(R.id.play_btn).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lormerex.roboApp.DemoApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +28,8 @@ public class FragmentListTest {
 
     @Before
     public void openNews() throws Exception {
-        slide = DemoApp.open();
-        news = (FragmentList) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        slide = OpenDemoApp.openOnTheNewsList();
+        news = (FragmentList) OpenDemoApp.shown(slide);
         list = news.getView().findViewById(R.id.listView);
         TestBackend.waitFor(() -> titleOfRow(1) != null);
     }
@@ -43,23 +41,6 @@ public class FragmentListTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         TextView title = row == null ? null : (TextView) row.itemView.findViewById(R.id.title);
         return title == null ? null : title.getText().toString();
-    }
-
-    static void dump(View v, String ind) {
-        String s = ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility();
-        if (v instanceof TextView) s += " text=" + ((TextView) v).getText();
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     @Test
@@ -90,7 +71,7 @@ public class FragmentListTest {
         ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("  ");
         news.getView().findViewById(R.id.imgBtnSearch).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shows(slide.getWindow().getDecorView(), slide.getString(R.string.noDataInsearchET)));
+        assertTrue(OpenDemoApp.shows(slide.getWindow().getDecorView(), slide.getString(R.string.noDataInsearchET)));
         assertEquals("City park opens", titleOfRow(1));
         assertEquals("Markets rise", titleOfRow(2));
     }
@@ -112,9 +93,9 @@ public class FragmentListTest {
         titleOfRow(2);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> details.item != null);
         assertEquals("Markets rise", details.item.getBasicDatas().getTitle());
-        assertTrue(shows(details.getView(), "Markets rise"));
+        assertTrue(OpenDemoApp.shows(details.getView(), "Markets rise"));
     }
 }

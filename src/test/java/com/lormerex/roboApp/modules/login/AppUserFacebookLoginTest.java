@@ -17,7 +17,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.menu.FragmentMenu;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -42,13 +42,12 @@ public class AppUserFacebookLoginTest {
 
     @Test
     public void facebookSignInLogsTheUserIntoTheApp() throws Exception {
-        TestBackend.startFresh();
         // no one signed in to Facebook yet (the SDK keeps these for the whole process)
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
         MyApplication.get().resetUser();
-        SlideMenuActivity drawer = DemoAppDrawer.open();
-        DemoAppDrawer.tap(drawer, "Login");
+        SlideMenuActivity drawer = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(drawer, "Login");
         drawer.findViewById(R.id.facebookbgn).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult facebook = shadowOf(drawer).getNextStartedActivityForResult();
@@ -71,7 +70,7 @@ public class AppUserFacebookLoginTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Lina Haddad", MyApplication.get().getUserName());
         assertEquals("fb-user-token", MyApplication.get().getUserTocken());
-        assertTrue(DemoAppDrawer.texts(drawer).contains("You are logged in"));
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("You are logged in"));
         assertTrue(FragmentMenu.updateMenu);
     }
 }

@@ -11,7 +11,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.menu.FragmentMenu;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +28,9 @@ public class AppUserLoginTest {
 
     @Before
     public void openLogin() throws Exception {
-        TestBackend.startFresh();
         MyApplication.get().resetUser();
-        drawer = DemoAppDrawer.open();
-        DemoAppDrawer.tap(drawer, "Login");
+        drawer = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(drawer, "Login");
     }
 
     @After
@@ -49,7 +48,7 @@ public class AppUserLoginTest {
     @Test
     public void userSignsInAndSeesTheirProfile() throws Exception {
         signIn("sara", "sara123");
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ProfileFragment
                 && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
         assertEquals("Sara Ali", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
         ShadowLooper.idleMainLooper();
@@ -67,7 +66,7 @@ public class AppUserLoginTest {
         ((EditText) drawer.findViewById(R.id.pass)).setText("omar123");
         drawer.findViewById(R.id.femaleContainer).performClick();
         drawer.findViewById(R.id.signUpBtn).performClick();
-        TestBackend.waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof ProfileFragment
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ProfileFragment
                 && "omar@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
         assertEquals("Omar Said", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
         assertEquals("Female", ((TextView) drawer.findViewById(R.id.desc)).getText().toString());
@@ -77,7 +76,7 @@ public class AppUserLoginTest {
     @Test
     public void wrongPasswordShowsTheBackendsMessage() throws Exception {
         signIn("sara", "wrong");
-        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("Wrong user name or password"));
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Wrong user name or password"));
         assertTrue(!MyApplication.get().isLoginWithServer());
     }
 }

@@ -11,7 +11,7 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.modules.DemoAppDrawer;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,10 +34,9 @@ public class AppUserTwitterLoginTest {
 
     @Test
     public void twitterSignInLogsTheUserIntoTheApp() throws Exception {
-        TestBackend.startFresh();
         MyApplication.get().resetUser();
-        SlideMenuActivity drawer = DemoAppDrawer.open();
-        DemoAppDrawer.tap(drawer, "Login");
+        SlideMenuActivity drawer = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(drawer, "Login");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         drawer.findViewById(R.id.twitter).performClick();
         ShadowLooper.idleMainLooper();
@@ -47,7 +46,7 @@ public class AppUserTwitterLoginTest {
         Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")));
         ReflectionHelpers.callInstanceMethod(drawer, "onNewIntent", ClassParameter.from(Intent.class, callback));
 
-        TestBackend.waitFor(() -> DemoAppDrawer.texts(drawer).contains("You are logged in"));
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("You are logged in"));
         assertEquals("Dana Fox", MyApplication.get().getUserName());
         assertTrue(MyApplication.get().isLoginWithTwitter);
     }

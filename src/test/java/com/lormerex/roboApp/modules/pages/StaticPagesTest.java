@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,15 +25,15 @@ public class StaticPagesTest {
 
     @Before
     public void openDemoApp() throws Exception {
-        menu = DrawerApp.open();
+        menu = OpenDemoApp.open();
     }
 
     private String open(String title, String expected) throws Exception {
-        DrawerApp.tapMenuItem(menu, title);
-        Fragment page = DrawerApp.shown(menu);
+        OpenDemoApp.tapMenuItem(menu, title);
+        Fragment page = OpenDemoApp.shown(menu);
         final String[] seen = {""};
         try {
-            TestBackend.waitFor(() -> page.getView() != null && (seen[0] = DrawerApp.texts(page.getView())).contains(expected));
+            TestBackend.waitFor(() -> page.getView() != null && (seen[0] = String.join("\n", OpenDemoApp.texts(page.getView()))).contains(expected));
         } catch (AssertionError e) {
             throw new AssertionError(title + " " + page + " shows " + seen[0]);
         }
@@ -51,12 +51,12 @@ public class StaticPagesTest {
     public void contactAndFindUsShowTheAddressAndTheMap() throws Exception {
         String contact = open("Contact", "We answer within a day.");
         assertTrue(contact, contact.contains("King Fahd Road 1"));
-        assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
-        DrawerApp.shown(menu).getView().findViewById(R.id.callUS).performClick();
+        assertTrue(OpenDemoApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+        OpenDemoApp.shown(menu).getView().findViewById(R.id.callUS).performClick();
         Intent call = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+15550100", call.getDataString());
         open("Find us", "King Fahd Road 1");
-        assertTrue(DrawerApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+        assertTrue(OpenDemoApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
     }
 }

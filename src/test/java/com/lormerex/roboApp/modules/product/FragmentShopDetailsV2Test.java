@@ -10,17 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.lormerex.roboApp.DemoApp;
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
 
 import org.junit.Test;
@@ -53,22 +51,12 @@ public class FragmentShopDetailsV2Test {
     public static class RealTabSpec {
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
     private SlideMenuActivity slide;
 
     private FragmentShopDetailsV2 openShop() throws Exception {
-        slide = DemoApp.open();
-        DemoApp.openMenuItem(slide, "Demo Shop");
-        FragmentShopDetailsV2 shop = (FragmentShopDetailsV2) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        slide = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(slide, "Demo Shop");
+        FragmentShopDetailsV2 shop = (FragmentShopDetailsV2) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> shop.dataServer != null);
         ShadowLooper.idleMainLooper();
         return shop;
@@ -77,7 +65,7 @@ public class FragmentShopDetailsV2Test {
     @Test
     public void shopShowsItsNameAndRatingAndTakesARating() throws Exception {
         FragmentShopDetailsV2 shop = openShop();
-        assertTrue(shows(shop.getView(), "Demo Shop"));
+        assertTrue(OpenDemoApp.shows(shop.getView(), "Demo Shop"));
         // rated 4 and 5: the bar shows the rounded average, not the number of rates
         RatingBar bar = shop.getView().findViewById(R.id.rtbProductRating);
         assertEquals(5f, bar.getRating(), 0f);
@@ -101,8 +89,8 @@ public class FragmentShopDetailsV2Test {
         ShadowLooper.idleMainLooper();
         assertEquals(1, shop.tabsPager.getCurrentItem());
         View about = shop.getChildFragmentManager().findFragmentByTag("fragment:1").getView();
-        assertTrue(shows(about, "King Fahd Road 1"));
-        assertTrue(shows(about, "15550100"));
+        assertTrue(OpenDemoApp.shows(about, "King Fahd Road 1"));
+        assertTrue(OpenDemoApp.shows(about, "15550100"));
         shadowOf(slide.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         about.findViewById(R.id.mobile).performClick();
         assertEquals("tel:+15550100", shadowOf(slide).getNextStartedActivity().getDataString());
@@ -117,11 +105,11 @@ public class FragmentShopDetailsV2Test {
         ShadowLooper.idleMainLooper();
         assertEquals(0, shop.tabsPager.getCurrentItem());
         RecyclerView grid = shop.getChildFragmentManager().findFragmentByTag("fragment:0").getView().findViewById(R.id.listView);
-        DrawerApp.layout(grid);
+        OpenDemoApp.layOut(grid);
         assertEquals("Coffee mug", ((TextView) grid.getChildAt(1).findViewById(R.id.title)).getText().toString());
         grid.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> details.item != null);
         assertEquals("Coffee mug", details.item.getBasicDatas().getTitle());
     }

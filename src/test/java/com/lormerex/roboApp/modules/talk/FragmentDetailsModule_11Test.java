@@ -51,7 +51,7 @@ public class FragmentDetailsModule_11Test {
         send("Is there a meetup?");
         TestBackend.waitFor(() -> OpenDemoApp.screenTexts(slide).contains("Is there a meetup?"));
 
-        OpenDemoApp.layOut(slide);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
         list().getChildAt(0).performClick();
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentDetails_module_11_SubComments
                 && OpenDemoApp.screenTexts(slide).contains("Thanks, happy to be here."));
@@ -61,7 +61,7 @@ public class FragmentDetailsModule_11Test {
         OpenDemoApp.tapMenuItem(slide, "Editor");
         openForum();
         assertTrue(OpenDemoApp.screenTexts(slide).contains("Is there a meetup?"));
-        OpenDemoApp.layOut(slide);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
         list().getChildAt(0).performClick();
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentDetails_module_11_SubComments
                 && OpenDemoApp.screenTexts(slide).contains("Me too!"));

@@ -5,14 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
-import com.lormerex.roboApp.DemoApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.VideoPlayerActivity;
 import com.lormerex.roboApp.fragment.ImageDialog;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
 import com.thefinestartist.ytpa.YouTubePlayerActivity;
 
@@ -27,13 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SingleVideoPageTest {
 
     private FragmentGeneralDetails openProduct(SlideMenuActivity slide, int row) throws Exception {
-        DemoApp.openMenuItem(slide, "Products");
-        RecyclerView products = slide.findViewById(R.id.listView);
-        TestBackend.waitFor(() -> products.findViewHolderForAdapterPosition(row) != null
-                && products.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.title) != null);
-        products.findViewHolderForAdapterPosition(row).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        FragmentGeneralDetails details = (FragmentGeneralDetails) slide.getSupportFragmentManager().findFragmentById(R.id.FLMain);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.openListRow(slide, "Products", row);
         TestBackend.waitFor(() -> details.imgPager != null && details.imgPager.getChildCount() > 0);
         ShadowLooper.idleMainLooper();
         return details;
@@ -48,7 +41,7 @@ public class SingleVideoPageTest {
 
     @Test
     public void tappingAnImageOpensTheViewer() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
+        SlideMenuActivity slide = OpenDemoApp.open();
         FragmentGeneralDetails lamp = openProduct(slide, 0);
         tapPage(lamp, 0);
 
@@ -62,7 +55,7 @@ public class SingleVideoPageTest {
     /** J45: a video link plays in the app's player, a YouTube id in the YouTube activity. */
     @Test
     public void tappingAVideoPlaysIt() throws Exception {
-        SlideMenuActivity slide = DemoApp.open();
+        SlideMenuActivity slide = OpenDemoApp.open();
         FragmentGeneralDetails mug = openProduct(slide, 1);
         tapPage(mug, 1);
         Intent link = shadowOf(slide).getNextStartedActivity();

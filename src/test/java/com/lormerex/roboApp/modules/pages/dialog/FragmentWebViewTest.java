@@ -9,11 +9,11 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.lormerex.roboApp.DrawerApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.fragment.FragmentViewPdf;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +29,12 @@ public class FragmentWebViewTest {
 
     @Before
     public void openDemoApp() throws Exception {
-        menu = DrawerApp.open();
+        menu = OpenDemoApp.open();
     }
 
     private String shownPage(String title) throws Exception {
-        DrawerApp.tapMenuItem(menu, title);
-        Fragment page = DrawerApp.shown(menu);
+        OpenDemoApp.tapMenuItem(menu, title);
+        Fragment page = OpenDemoApp.shown(menu);
         WebView web = (WebView) page.getView().findViewById(R.id.webView);
         final String[] seen = {null};
         TestBackend.waitFor(() -> (seen[0] = shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
@@ -47,13 +47,13 @@ public class FragmentWebViewTest {
         assertEquals("http://media.example/pages/about.html", shownPage("Our website"));
         assertTrue(shownPage("Notes").contains("Opening hours: 8 to 5."));
 
-        DrawerApp.tapMenuItem(menu, "Brochures");
+        OpenDemoApp.tapMenuItem(menu, "Brochures");
         Dialog list = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.layKeyValue);
         assertEquals(2, rows.getChildCount());
-        assertTrue(DrawerApp.texts(rows).contains("Price list"));
-        DrawerApp.tap(menu, rows.getChildAt(1));
-        Fragment pdf = DrawerApp.shown(menu);
+        assertTrue(OpenDemoApp.texts(rows).contains("Price list"));
+        OpenDemoApp.tap(menu, rows.getChildAt(1));
+        Fragment pdf = OpenDemoApp.shown(menu);
         assertTrue(pdf instanceof FragmentViewPdf);
         WebView web = (WebView) pdf.getView().findViewById(R.id.webView);
         TestBackend.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
