@@ -17,6 +17,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.menu.MenuTargetFragmentController;
+import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 import com.lormerex.roboApp.observer.MyAction;
 
 import org.json.JSONException;
@@ -109,6 +110,20 @@ public final class OpenDemoApp {
         layOut(list);
         tap(slide, list.getChildAt(row));
         return shown(slide);
+    }
+
+    /** Opens the drawer's list with this title and lays it out once its items have come. */
+    public static FragmentList openList(SlideMenuActivity slide, String title) throws Exception {
+        tapMenuItem(slide, title);
+        TestBackend.waitFor(() -> shown(slide) instanceof FragmentList
+                && ReflectionHelpers.getField(shown(slide), "appList") != null);
+        layOut(slide.getWindow().getDecorView());
+        return (FragmentList) shown(slide);
+    }
+
+    /** The row at this adapter position of a list screen. */
+    public static View listRow(FragmentList list, int position) {
+        return ((RecyclerView) list.getView().findViewById(R.id.listView)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap on a view that may open another screen: the new screen replaces the old one at once. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -43,15 +41,11 @@ public class FragmentListCellButtonsTest {
     @Before
     public void openOffers() throws Exception {
         slide = OpenDemoApp.open();
-        OpenDemoApp.tapMenuItem(slide, "Offers");
-        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentList
-                && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "appList") != null);
-        list = (FragmentList) OpenDemoApp.shown(slide);
-        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        list = OpenDemoApp.openList(slide, "Offers");
     }
 
     private View row(int pos) {
-        return ((RecyclerView) list.getView().findViewById(R.id.listView)).findViewHolderForAdapterPosition(pos).itemView;
+        return OpenDemoApp.listRow(list, pos);
     }
 
     @Test

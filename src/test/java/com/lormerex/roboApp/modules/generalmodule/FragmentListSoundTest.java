@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lormerex.roboApp.R;
@@ -55,15 +54,11 @@ public class FragmentListSoundTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MPServices.class), player);
         slide = OpenDemoApp.open();
-        OpenDemoApp.tapMenuItem(slide, "Sounds");
-        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentList
-                && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "appList") != null);
-        list = (FragmentList) OpenDemoApp.shown(slide);
-        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        list = OpenDemoApp.openList(slide, "Sounds");
     }
 
     private View row(int pos) {
-        return ((RecyclerView) list.getView().findViewById(R.id.listView)).findViewHolderForAdapterPosition(pos).itemView;
+        return OpenDemoApp.listRow(list, pos);
     }
 
     @Test
