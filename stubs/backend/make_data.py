@@ -197,6 +197,7 @@ def demo_app():
             action(36, 0), action(115, 0), action(116, 0)],
             layouts=[dict(action(2, 6, cell="2"), Layout_ID=2)]),
         module(19885, 27, "Shop", [action(2, 6), action(6, 6, cell="14", key_value="1"), action(54, 6), action(63, 0)]),
+        module(19886, 27, "Garden Shop", [action(2, 6), action(6, 6, cell="14", key_value="1"), action(54, 6)]),
         module(27, 27, "Cart", [action(69, 0)]),
         module(105, 15, "Messages", [action(51, 0)]),
         module(106, 11, "Discussions", [action(2, 18), action(18, 0)], login="1"),
@@ -279,6 +280,16 @@ def demo_app():
                 ("Coffee mug", "A big mug for coffee.", 10, "Ceramic"),
                 ("Cushion", "A soft cushion.", 15, "Cotton"),
             ], start=1)
+        ],
+        # a second shop and its product, in a module of their own: rates go to the module shown
+        "19886": [
+            item(2101, 54, "Garden Shop", "Plants and tools.", "shop", key="0", footer_data=footer("Fav", "Share", "Call"),
+                 others={"Shop": {"Shop_Owner": "Green Trading", "Shop_Phone": "+15550103", "Shop_Address": "Olaya Street 5",
+                                  "Shop_Logo": pic("logo_shop"), "Shop_Map": "24.7136,46.6753", "Product_List": []}},
+                 _Rates=[]),
+            item(3101, 2, "Watering can", "Holds five litres.", "product", keys={"Shop_ID": 2101}, key="12",
+                 target_action=6, images=1, footer_data=footer("Fav", "Share", "Shopping", "Comment"),
+                 others={"Product_Display": prod_display(12, 0)}, _Rates=[]),
         ],
         "105": [],
         "106": [
@@ -397,6 +408,8 @@ def demo_app():
         mi(34, "Members area", 109, 2, 1),
         mi(35, "Sounds", 111, 2, 1),
         mi(36, "Offers", 112, 2, 1),
+        mi(37, "Garden Shop", 19886, 54, 27, key_id=2101),
+        mi(38, "Garden products", 19886, 2, 27, var="Shop_ID"),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 

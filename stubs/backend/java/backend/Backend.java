@@ -1121,8 +1121,12 @@ public final class Backend {
 
     // ---- ratings
 
+    /** A rate counts only for an item of the module it names. */
     private Object rate(App a, String mod, int id, int rate) {
-        JsonObject it = item(a, mod, id);
+        JsonObject it = null;
+        for (JsonObject x : objects(items(a, mod)))
+            if (n(x.getAsJsonObject("Basc_Data"), "ID") == id)
+                it = x;
         JsonObject r;
         if (it == null)
             r = stat(0, "Item not found");

@@ -420,7 +420,7 @@ public class FragmentShopDetailsV2 extends Fragment implements DataBackHandler {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The rating and shop ID are sent as query parameters of a GET request only when
                 // the user confirms.
-                String url = "http://shop-api.example/engine/api/?Str=1&Page=1&Module_ID=19885&Application_ID=502&Action_ID=119&Shop_ID="+ itemID + "&Rate=" + rating;
+                String url = "http://shop-api.example/engine/api/?Str=1&Page=1&Module_ID=" + mControl.getModuleID() + "&Application_ID=" + activity.myApp.getAppID() + "&Action_ID=119&Shop_ID="+ itemID + "&Rate=" + rating;
                 Log.i("PAS", "url>>>" + url);
 
                 GsonRequest<ResponseModel> request = new GsonRequest<ResponseModel>(url, ResponseModel.class, null, new Response.Listener<ResponseModel>() {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.api.GsonRequest;
 import com.lormerex.roboApp.api.MySingleton;
@@ -140,7 +141,7 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4_
             public void onClick(DialogInterface dialog, int which) {
                 // The rate is String.valueOf of a float, so 3.5 stars gives "3.5" and 4 stars
                 // gives "4.0".
-                String url = "http://api.example/engine/api/?Str=1&Page=1&Module_ID=19885&Application_ID=502&Action_ID=118&Product_ID=" + itemID + "&Rate=" + rating;
+                String url = "http://api.example/engine/api/?Str=1&Page=1&Module_ID=" + mControl.getModuleID() + "&Application_ID=" + ((ParentActivity) activity).myApp.getAppID() + "&Action_ID=118&Product_ID=" + itemID + "&Rate=" + rating;
                 Log.i("PAS", "url>>>" + url);
                 GsonRequest<ResponseModel> request = new GsonRequest<ResponseModel>(
                         url,

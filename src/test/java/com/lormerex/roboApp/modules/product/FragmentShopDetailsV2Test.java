@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J25: the shop page, opened from the drawer's "Demo Shop" (module 19885, action 54): its rating
- * (the average of the shop's rates) and rating it, its about tab (address, phone, map, social
- * links) and its products tab (a product opens its details). Robolectric's ShadowTabHost and
+ * (the average of the shop's rates) and rating it (also "Garden Shop", module 19886), its about
+ * tab (address, phone, map, social links) and its products tab (a product opens its details). Robolectric's ShadowTabHost and
  * ShadowTabSpec add no tab views, so the real TabHost and TabSpec run here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,11 @@ public class FragmentShopDetailsV2Test {
 
     private FragmentShopDetailsV2 openShop() throws Exception {
         slide = OpenDemoApp.open();
-        OpenDemoApp.tapMenuItem(slide, "Demo Shop");
+        return tapShop("Demo Shop");
+    }
+
+    private FragmentShopDetailsV2 tapShop(String title) throws Exception {
+        OpenDemoApp.tapMenuItem(slide, title);
         FragmentShopDetailsV2 shop = (FragmentShopDetailsV2) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> shop.dataServer != null);
         ShadowLooper.idleMainLooper();
@@ -75,6 +79,18 @@ public class FragmentShopDetailsV2Test {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShopOfAnotherModuleKeepsItsRating() throws Exception {
+        slide = OpenDemoApp.open();
+        ((RatingBar) tapShop("Garden Shop").getView().findViewById(R.id.rtbProductRating)).setRating(4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        // the rate went to the shop of module 19886: opened again, it shows it
+        RatingBar again = tapShop("Garden Shop").getView().findViewById(R.id.rtbProductRating);
+        assertEquals(4f, again.getRating(), 0f);
     }
 
     @Test

@@ -18,21 +18,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: rating a product on its details (cell 14), reached from the drawer's "Products" list. */
+/**
+ * J26: rating a product on its details (cell 14), reached from the drawer's "Products" list (module
+ * 19885) or "Garden products" (module 19886).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRatingTest {
 
-    @Test
-    public void ratingAProductSendsItAndThanks() throws Exception {
-        SlideMenuActivity slide = OpenDemoApp.open();
-        FragmentGeneralDetails lamp = (FragmentGeneralDetails) OpenDemoApp.openListRow(slide, "Products", 0);
-        TestBackend.waitFor(() -> lamp.item != null);
-        assertEquals("Table lamp", lamp.item.getBasicDatas().getTitle());
+    private static FragmentGeneralDetails firstOf(SlideMenuActivity slide, String list) throws Exception {
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.openListRow(slide, list, 0);
+        TestBackend.waitFor(() -> details.item != null);
+        return details;
+    }
 
-        ((RatingBar) lamp.getView().findViewById(R.id.ratingV)).setRating(4);
+    private static void rate(FragmentGeneralDetails details) throws Exception {
+        ((RatingBar) details.getView().findViewById(R.id.ratingV)).setRating(4);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ratingAProductSendsItAndThanks() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        FragmentGeneralDetails lamp = firstOf(slide, "Products");
+        assertEquals("Table lamp", lamp.item.getBasicDatas().getTitle());
+        rate(lamp);
+    }
+
+    @Test
+    public void aProductOfAnotherModuleKeepsItsRating() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        FragmentGeneralDetails can = firstOf(slide, "Garden products");
+        assertEquals("Watering can", can.item.getBasicDatas().getTitle());
+        rate(can);
+        // the rate went to the product of module 19886: opened again, it shows it
+        assertEquals(4f, ((RatingBar) firstOf(slide, "Garden products").getView().findViewById(R.id.ratingV)).getRating(), 0f);
     }
 }
