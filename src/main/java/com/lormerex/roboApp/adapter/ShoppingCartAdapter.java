@@ -168,15 +168,16 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Reads the count shown in the row and asks the server to add or remove one unit. It returns
      * at once with the count read at call time; the view changes again only when the reply
      * succeeds. A one-element array lets the callback update that count. For example, with "3"
-     * showing and add=1, it returns 3 and the row shows "4" after a successful reply.
+     * showing and add=1, it returns 3 and, after a successful reply, the row shows "4" and its
+     * price and the cart's total grow by one unit.
      */
     public   int changeQuantity(final int add, final ViewHolderCard viewHolderCard, final int position){
         // The quantity text must hold a plain integer; otherwise parseInt throws
         // NumberFormatException.
         final int[] quantity = {Integer.parseInt(viewHolderCard.quantity.getText().toString())};
-        // Only counts above 1 reach the server. At 1 or below, both buttons just shake the
-        // quantity field.
-        if (quantity[0] >1) {
+        // "+" always reaches the server and "-" only above 1; "-" at 1 just shakes the quantity
+        // field.
+        if (add == 1 || quantity[0] >1) {
             viewHolderCard.pb.setVisibility(View.VISIBLE);
             mActivity.serverConenctionHandler.addOrRemoveShoppingCartList(mActivity.myApp.getAppID(), mActivity.currentModuleId, String.valueOf(mItems.get(position).getOthersData().getProductID()), add, new DataBackHandler() {
                 @Override
@@ -202,6 +203,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 quantity[0]--;
                             }
                             viewHolderCard.quantity.setText(""+quantity[0]);
+                            // The line's price and the cart's total follow, by the line's unit
+                            // price as loaded.
+                            int unit = Integer.parseInt(mItems.get(position).getSettingDatas().getKey()) / Integer.parseInt(mItems.get(position).getOthersData().getCount());
+                            viewHolderCard.price.setText(unit * quantity[0] + "$");
+                            TextView total = (TextView) mActivity.findViewById(R.id.grand_cost);
+                            total.setText(String.valueOf(Integer.parseInt(total.getText().toString()) + (add == 1 ? unit : -unit)));
 
                             viewHolderCard.pb.setVisibility(View.GONE);
 

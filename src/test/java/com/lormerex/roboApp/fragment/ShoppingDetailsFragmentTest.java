@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J32: a product's options, adding it to the cart, the cart with its total, plus and minus. */
+/** J32: a product's options, adding it to the cart, the cart with its total, minus and plus (price and total follow). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingDetailsFragmentTest {
 
@@ -97,11 +97,16 @@ public class ShoppingDetailsFragmentTest {
         OpenDemoApp.layOut(rows);
         View row = rows.getChildAt(0);
         TextView quantity = (TextView) row.findViewById(R.id.quantity);
+        TextView price = (TextView) row.findViewById(R.id.price);
+        TextView total = (TextView) cartScreen.getView().findViewById(R.id.grand_cost);
         assertEquals("2", quantity.getText().toString());
-        row.findViewById(R.id.next).performClick();
-        TestBackend.waitFor(() -> quantity.getText().toString().equals("3"));
         row.findViewById(R.id.prev).performClick();
+        TestBackend.waitFor(() -> quantity.getText().toString().equals("1"));
+        assertEquals("25$ 25", price.getText() + " " + total.getText());
+        // a line at 1 goes up too, and its price and the total follow
+        row.findViewById(R.id.next).performClick();
         TestBackend.waitFor(() -> quantity.getText().toString().equals("2"));
+        assertEquals("50$ 50", price.getText() + " " + total.getText());
         assertTrue(cart().contains("\"Count\":\"2\""));
     }
 
