@@ -659,6 +659,8 @@ public final class Backend {
     private Object creatorApi(int actionId, Call c) {
         switch (actionId) {
             case 40: return adminLogin(c);
+            case 31: return signUp(c);
+            case 22: return adminProfile(c);
             case 203: return storeApps(c);
             case 207: return storeDepts();
             default:
@@ -746,6 +748,38 @@ public final class Backend {
         JsonObject r = stat(1, "Welcome " + s(admin, "Title"));
         r.add("Application", appsOf(admin));
         return r;
+    }
+
+    /** Action 31 with no application: the creator's own account sign-up (RegisterActivity's form). */
+    private Object signUp(Call c) {
+        String user = c.get("User").trim();
+        if (user.isEmpty() || c.get("Pass").isEmpty())
+            return stat(0, "User name and password are required");
+        if (find(admins, "User", user) != null)
+            return stat(0, "This user name is taken");
+        JsonObject admin = new JsonObject();
+        admin.addProperty("ID", String.valueOf(nextId(admins)));
+        admin.addProperty("User", user);
+        admin.addProperty("_Pass", c.get("Pass"));
+        admin.addProperty("Title", c.get("Title").isEmpty() ? user : c.get("Title"));
+        admin.addProperty("Mail", c.get("Mail"));
+        admin.addProperty("_Social_ID", "");
+        admin.add("Application", new JsonArray());
+        admins.add(admin);
+        c.loginAdmin(user);
+        JsonObject r = stat(1, "Welcome " + s(admin, "Title"));
+        r.add("paramters", params(admin));
+        return r;
+    }
+
+    /** Action 22 with no application: a creator account's profile (ProfileFragment after the sign-up). */
+    private Object adminProfile(Call c) {
+        JsonObject admin = find(admins, "ID", String.valueOf(c.num("User_ID")));
+        if (admin == null)
+            return stat(0, "User not found");
+        JsonObject others = new JsonObject();
+        others.addProperty("Mail", s(admin, "Mail"));
+        return record(basic(n(admin, "ID"), s(admin, "Title"), "", 0, NO_PHOTO), person(s(admin, "ID"), s(admin, "Title"), NO_PHOTO), "", others);
     }
 
     private static JsonObject withLoginApp(JsonObject r) {

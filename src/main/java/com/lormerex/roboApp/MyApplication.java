@@ -324,7 +324,7 @@ public class MyApplication extends Application {
         if (moduleID == null) {
             throw new ActionNotFoundException(getResources().getString(R.string.actionNotFound));
         }
-        if (!applicationModules.containsKey(Integer.parseInt(moduleID))) {
+        if (applicationModules == null || !applicationModules.containsKey(Integer.parseInt(moduleID))) {
             throw new ActionNotFoundException(getResources().getString(R.string.actionNotFound));
         }
 
@@ -449,7 +449,9 @@ public class MyApplication extends Application {
     }
 
     public String getAppID() {
-        if (isStoreApp)
+        if (appSelectedIndex == -1)
+            return "";
+        else if (isStoreApp)
             return storeAppList.get(appSelectedIndex).getID();
         else
             return localAppList.get(appSelectedIndex).getID();

@@ -29,6 +29,15 @@ public class RegisterActivity extends ParentActivity {
         }
     }
 
+    // This screen has no toolbar nor floating menu for ProfileFragment to set.
+    @Override
+    public void setPageTitle(String title) {
+    }
+
+    @Override
+    public void showFloatingButton(boolean show, boolean showModule, boolean isFragment, boolean isVisitor) {
+    }
+
     @Override
     public void showHandler(String message) {
         Snackbar.make(findViewById(R.id.FLMain), message, Snackbar.LENGTH_SHORT).show();
