@@ -41,7 +41,7 @@ def app_data(app_id, title, des, header, bar, title_color, fcolor, lang="2"):
 
 
 ADMINS = [{"ID": "1", "User": "demo", "_Pass": "demo123", "Title": "Demo Admin", "_Social_ID": "",
-           "Application": ["502", "398"]}]
+           "Mail": "demo@example.com", "Application": ["502", "398"]}]
 
 STORE = [
     {"ID": "1", "Title": "Business", "Outline_Img": pic("dept_1"), "Outline_Img_Small": pic("dept_1"),

@@ -661,6 +661,7 @@ public final class Backend {
             case 40: return adminLogin(c);
             case 31: return signUp(c);
             case 22: return adminProfile(c);
+            case 42: return forgotPassword(c);
             case 203: return storeApps(c);
             case 207: return storeDepts();
             default:
@@ -780,6 +781,20 @@ public final class Backend {
         JsonObject others = new JsonObject();
         others.addProperty("Mail", s(admin, "Mail"));
         return record(basic(n(admin, "ID"), s(admin, "Title"), "", 0, NO_PHOTO), person(s(admin, "ID"), s(admin, "Title"), NO_PHOTO), "", others);
+    }
+
+    /**
+     * Action 42, "forgot password?" (ForgetPasswordFragment; the app names no constant for it, 42
+     * follows the admin login 40 and 41): sends a reset link to the admin account with this Mail,
+     * and records the request in the account's _Reset_Sent.
+     */
+    private Object forgotPassword(Call c) {
+        String mail = c.get("Mail").trim();
+        JsonObject admin = mail.isEmpty() ? null : find(admins, "Mail", mail);
+        if (admin == null)
+            return stat(0, "No account has this e-mail");
+        admin.addProperty("_Reset_Sent", now());
+        return stat(1, "A link to reset your password was sent to " + mail);
     }
 
     private static JsonObject withLoginApp(JsonObject r) {

@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.fragment;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,7 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.observer.MyAction;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ForgetPasswordFragment extends Fragment implements View.OnClickListener{
 
@@ -39,7 +45,28 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        final ParentActivity activity = (ParentActivity) getActivity();
+        activity.hideKeyboard();
+        activity.doRequest(0, "http://api-host.example/engine/api/?Module_ID=8&Action_ID=42&Mail=" + Uri.encode(email.getText().toString()), new MyAction() {
+            @Override
+            public void doIt(String intent) {
+                try {
+                    activity.showHandler(new JSONObject(intent).getString("Msg"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
 
+            @Override
+            public void NoIntenrnet(boolean active) {
+
+            }
+
+            @Override
+            public String hasAwarning(String content) {
+                return null;
+            }
+        });
     }
 
 

@@ -13,6 +13,7 @@ import com.lormerex.roboApp.MainLoginActivity;
 import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,18 @@ public class FragmentMainAppLoginTest {
         ShadowLooper.idleMainLooper();
         assertTrue(login.findViewById(R.id.edtEmail).isShown());
         assertTrue(login.findViewById(R.id.btnSubmit).isShown());
+    }
+
+    @Test
+    public void forgotPasswordShowsTheBackendsAnswer() throws Exception {
+        login.findViewById(R.id.txt_forgetPass).performClick();
+        ShadowLooper.idleMainLooper();
+        for (String[] mailAndAnswer : new String[][]{{"nobody@example.com", "No account has this e-mail"},
+                {"demo@example.com", "A link to reset your password was sent to demo@example.com"}}) {
+            ((EditText) login.findViewById(R.id.edtEmail)).setText(mailAndAnswer[0]);
+            login.findViewById(R.id.btnSubmit).performClick();
+            TestBackend.waitFor(() -> OpenDemoApp.shows(login.getWindow().getDecorView(), mailAndAnswer[1]));
+        }
     }
 
     @Test
