@@ -210,6 +210,8 @@ def demo_app():
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
         # first row: fav and share buttons (cell 23); the others: a "BUY" button (cell 31)
         module(112, 1, "Offers", [dict(action(2, 6, cell="31"), First_Cell="23"), action(6, 6)]),
+        # a list with no items yet
+        module(113, 1, "Events", [action(2, 6), action(6, 6)]),
     ]
     creator = {"module": modules}
 
@@ -345,6 +347,7 @@ def demo_app():
                      footer_data=footer()),
                 item(9502, 2, "Picnic set", "Plates and cups for four.", "offer", key="25", target_action=6,
                      footer_data=footer(), api=MEDIA + "pages/about.html")],
+        "113": [],
     }
 
     def mi(order, title, module_id, action_id, main_id, var="ID", key_id=0, content="", ismenu=0, parent=None,
@@ -397,6 +400,7 @@ def demo_app():
         mi(34, "Members area", 109, 2, 1),
         mi(35, "Sounds", 111, 2, 1),
         mi(36, "Offers", 112, 2, 1),
+        mi(37, "Events", 113, 2, 1),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 

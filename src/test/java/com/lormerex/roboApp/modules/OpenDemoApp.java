@@ -43,6 +43,12 @@ public final class OpenDemoApp {
     /** SlideMenuActivity of app 502, its first menu item (the News list) open, its slider stopped. */
     public static SlideMenuActivity open() throws Exception {
         SlideMenuActivity slide = openOnTheNewsList();
+        stopSlider(slide);
+        return slide;
+    }
+
+    /** Stops the News list's slider, so that the user can leave the list. */
+    public static void stopSlider(SlideMenuActivity slide) {
         // The News list's slider turns its pages every 3 s (ParentActivity.slidePager) and keeps them
         // in the activity's FragmentManager (SliderControl): once the list has been left, the next
         // turn adds a page whose pager is gone and any later fragment change fails ("No view found
@@ -54,7 +60,6 @@ public final class OpenDemoApp {
         if (turn != null)
             ((Handler) ReflectionHelpers.getField(slide, "handler")).removeCallbacks(turn);
         ShadowLooper.idleMainLooper();
-        return slide;
     }
 
     /** SlideMenuActivity of app 502 on the News list, its slider left turning (the tests of that list). */

@@ -567,13 +567,15 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
     /**
      * When the response has items, the list is set for the first load. It is replaced after a
      * refresh or a new search, and appended to for the next page. The page counter advances only
-     * when items arrived, so an empty page is requested again on the next attempt. The "no data"
-     * text shows only when both the new page and the current list are empty.
+     * when items arrived, so an empty page is requested again on the next attempt. An empty first
+     * page, refresh or new search leaves the list with no rows and shows the "no data" text; an
+     * empty next page keeps the list as it is.
      */
     private void handleBackData(boolean done, ArrayList<DataServer> newAppList) {
         if (done) {
             if (newAppList.size() > 0) {
                 DataBack = true;
+                noDataView.setVisibility(View.GONE);
                 if (appList == null) {
                     appList = newAppList;
                 } else {
@@ -626,7 +628,13 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     endlessRecyclerViewAdapter.onDataReady(false);
 
             } else {
-                if (newAppList.size() == 0 && appList.size() == 0) {
+                if (appList == null || onRefresh || onFirstSearchQuery) {
+                    appList = newAppList;
+                    if ((mColorImg.getRemineViewType() == 3) || (mColorImg.getRemineViewType() == 4) || (mColorImg.getRemineViewType() == 5)) {
+                        adapter.UpdateLis(appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
+                    } else {
+                        adapterv2.updateList(scrollableControl, appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
+                    }
                     noDataView.setVisibility(View.VISIBLE);
                 }
 

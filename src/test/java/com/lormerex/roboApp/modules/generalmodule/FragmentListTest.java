@@ -1,6 +1,8 @@
 package com.lormerex.roboApp.modules.generalmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -58,18 +60,32 @@ public class FragmentListTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 13);
     }
 
-    @Test
-    public void searchShowsTheItemsThatMatch() throws Exception {
-        allPagesLoaded();
-        ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("park");
+    private void search(String word) {
+        ((EditText) news.getView().findViewById(R.id.ETSearch)).setText(word);
         news.getView().findViewById(R.id.imgBtnSearch).performClick();
+    }
+
+    @Test
+    public void searchShowsTheItemsThatMatchOrNoData() throws Exception {
+        allPagesLoaded();
+        search("zebra");
+        TestBackend.waitFor(() -> news.getView().findViewById(R.id.txt_noData).isShown());
+        assertNull(titleOfRow(1));
+        search("park");
         TestBackend.waitFor(() -> "City park opens".equals(titleOfRow(1)) && titleOfRow(2) == null);
+        assertFalse(news.getView().findViewById(R.id.txt_noData).isShown());
+    }
+
+    @Test
+    public void listWithNoItemsShowsNoData() throws Exception {
+        OpenDemoApp.stopSlider(slide);
+        FragmentList events = OpenDemoApp.openList(slide, "Events");
+        assertTrue(events.getView().findViewById(R.id.txt_noData).isShown());
     }
 
     @Test
     public void blankSearchOnlyAsksForAWord() throws Exception {
-        ((EditText) news.getView().findViewById(R.id.ETSearch)).setText("  ");
-        news.getView().findViewById(R.id.imgBtnSearch).performClick();
+        search("  ");
         ShadowLooper.idleMainLooper();
         assertTrue(OpenDemoApp.shows(slide.getWindow().getDecorView(), slide.getString(R.string.noDataInsearchET)));
         assertEquals("City park opens", titleOfRow(1));
