@@ -87,7 +87,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// A message whose fromUserID matches the current user ID (case-insensitive, compared as a
 		// string) gets CellReciever. An item without message data falls back to CellSender.
 		return (Items.get(position)!=null && Items.get(position).getOthersData()!=null &&
-				Items.get(position).getOthersData().getMessage()!=null) ? (activity.myApp.getUserID().equalsIgnoreCase(""+Items.get(position).getOthersData().getMessage().getFromUserID()) ? CellReciever : CellSender) : CellSender;
+				Items.get(position).getOthersData().getMessage()!=null) ? ((""+Items.get(position).getOthersData().getMessage().getFromUserID()).equalsIgnoreCase(activity.myApp.getUserID()) ? CellReciever : CellSender) : CellSender;
 	}
 	
 	public void setOnItemClickListener(ItemClickListener itemClick) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: Sara (signed in, J35) reads her talk with the manager and sends a message. */
+/** J28: Sara (signed in, J35) reads her talk with the manager and sends a message; with no app user the messages open too. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMessageDetailsTest {
 
@@ -34,5 +34,13 @@ public class FragmentMessageDetailsTest {
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentMessageDetails
                 && OpenDemoApp.screenTexts(slide).contains("Thank you, glad to be here"));
         assertTrue(OpenDemoApp.screenTexts(slide).contains("Hello Sara, welcome!"));
+    }
+
+    @Test
+    public void messagesOpenWithNoAppUser() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(slide, "Messages");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentMessageDetails
+                && OpenDemoApp.screenTexts(slide).contains("Hello, log in to talk with us."));
     }
 }
