@@ -686,8 +686,8 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
 
     /**
-     * Returns true only for the favourite button, even when the item is already a favourite. Share
-     * returns false. pos must be a valid index into appList.
+     * Returns true for the favourite button, even when the item is already a favourite, and for
+     * the share button. pos must be a valid index into appList.
      */
     public boolean checkIFFavOrShare(int pos, View v) {
         boolean ifFavOrShare = false;
@@ -720,7 +720,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
         else if (v.getId() == R.id.ImgButtonShare) {
 
-            ifFavOrShare = false;
+            ifFavOrShare = true;
             activity.showShareDialog(appList.get(pos).getBasicDatas().getTitle(), appList.get(pos).getBasicDatas().getDes(), appList.get(pos).getBasicDatas().getLink_share(), appList.get(pos).getBasicDatas().getPic());
 
         }

@@ -57,11 +57,12 @@ public class FragmentListCellButtonsTest {
         assertEquals("Garden chair", favs.get(0).getTitle());
         assertSame(list, OpenDemoApp.shown(slide));
 
-        row(0).findViewById(R.id.ImgButtonShare).performClick();
-        ShadowLooper.idleMainLooper();
+        OpenDemoApp.tap(slide, row(0).findViewById(R.id.ImgButtonShare));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue(share.findViewById(R.id.facebookShare) != null && share.findViewById(R.id.twittershare) != null);
+        // the share button does not open the row too
+        assertSame(list, OpenDemoApp.shown(slide));
     }
 
     @Test
