@@ -408,7 +408,8 @@ def demo_app():
            "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": MEDIA + "pages/about.html",
                        "Img": pic("ad_1")},
                       {"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_3")},
-                      {"Action_ID": 6, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
+                      # details screens look their ads up under main module 0 (FragmentBaseDetails.setAds)
+                      {"Action_ID": 6, "Main_Module_ID": 0, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
 
     reference = {
         "Countries": [{"ID": 1, "Title": "Saudi Arabia", "Key": 0}, {"ID": 2, "Title": "Egypt", "Key": 0}],

@@ -21,6 +21,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.model.Application_Data;
+import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +102,14 @@ public class AdsHandlerTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aDetailsScreenShowsItsAd() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        OpenDemoApp.tapMenuItem(slide, "Top story");
+        View ads = OpenDemoApp.shown(slide).getView().findViewById(R.id.bottomAds);
+        TestBackend.waitFor(() -> ads.isShown() && shown((ImageView) ads.findViewById(R.id.imgAds)) != null);
     }
 
     @Test
