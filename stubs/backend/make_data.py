@@ -211,6 +211,8 @@ def demo_app():
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
         # first row: fav and share buttons (cell 23); the others: a "BUY" button (cell 31)
         module(112, 1, "Offers", [dict(action(2, 6, cell="31"), First_Cell="23"), action(6, 6)]),
+        # a list with no items yet
+        module(113, 1, "Events", [action(2, 6), action(6, 6)]),
     ]
     creator = {"module": modules}
 
@@ -356,6 +358,7 @@ def demo_app():
                      footer_data=footer()),
                 item(9502, 2, "Picnic set", "Plates and cups for four.", "offer", key="25", target_action=6,
                      footer_data=footer(), api=MEDIA + "pages/about.html")],
+        "113": [],
     }
 
     def mi(order, title, module_id, action_id, main_id, var="ID", key_id=0, content="", ismenu=0, parent=None,
@@ -410,6 +413,7 @@ def demo_app():
         mi(36, "Offers", 112, 2, 1),
         mi(37, "Garden Shop", 19886, 54, 27, key_id=2101),
         mi(38, "Garden products", 19886, 2, 27, var="Shop_ID"),
+        mi(39, "Events", 113, 2, 1),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 
@@ -417,7 +421,8 @@ def demo_app():
            "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": MEDIA + "pages/about.html",
                        "Img": pic("ad_1")},
                       {"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_3")},
-                      {"Action_ID": 6, "Main_Module_ID": 1, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
+                      # details screens look their ads up under main module 0 (FragmentBaseDetails.setAds)
+                      {"Action_ID": 6, "Main_Module_ID": 0, "Module_ID": 101, "Dept_ID": 0, "Link": "", "Img": pic("ad_2")}]}
 
     reference = {
         "Countries": [{"ID": 1, "Title": "Saudi Arabia", "Key": 0}, {"ID": 2, "Title": "Egypt", "Key": 0}],
