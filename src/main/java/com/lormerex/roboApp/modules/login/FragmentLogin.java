@@ -18,8 +18,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.controller.LoadImageView;
 import com.lormerex.roboApp.controller.ModuleActionsController;
+import com.lormerex.roboApp.fragment.FragmentSlideMenu;
 import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.model.SettingData;
 import com.lormerex.roboApp.observer.MyAction;
@@ -174,6 +176,8 @@ public class FragmentLogin extends Fragment {
                                         ModuleActionsController.getControlData(mControl, targetcontrol, settingData);
                                         activity.replaceCurrentFragment(ProfileFragment.newInstance(mControl),false,true);
                                         activity.sendBroadcast(new Intent(Utils.UpdateMenu));
+                                        if (activity instanceof SlideMenuActivity)
+                                            FragmentSlideMenu.resetMenu();
 
                                     } else
                                     {

@@ -14,7 +14,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.controller.LoadImageView;
+import com.lormerex.roboApp.fragment.FragmentSlideMenu;
 import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.observer.MyAction;
 import com.lormerex.roboApp.utils.Utils;
@@ -152,6 +154,8 @@ public class FragmentRegister extends Fragment {
                                                         activity.myApp.saveTypeOfLogin(Utils.LOGIN_WITH_Server);
                                                         activity.myApp.setLoginWithServer(true);
                                                         activity.sendBroadcast(new Intent(Utils.UpdateMenu));
+                                                        if (activity instanceof SlideMenuActivity)
+                                                            FragmentSlideMenu.resetMenu();
                                                         activity.replaceCurrentFragment(ProfileFragment.newInstance(mControl),false,true);
 
                                                     }else {

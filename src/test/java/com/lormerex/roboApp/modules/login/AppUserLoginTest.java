@@ -1,6 +1,8 @@
 package com.lormerex.roboApp.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35/J36: an app user signs in or registers from the drawer's Login item and sees their profile. */
+/** J35/J36: an app user signs in or registers from the drawer's Login item and sees their profile and the drawer's rows for signed-in users. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserLoginTest {
 
@@ -57,6 +59,21 @@ public class AppUserLoginTest {
     }
 
     @Test
+    public void drawerShowsTheSignedInRowsUntilLogout() throws Exception {
+        signIn("sara", "sara123");
+        TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "My profile") != null);
+        assertNull(OpenDemoApp.drawerRow(drawer, "Login"));
+        OpenDemoApp.tapMenuItem(drawer, "News");
+        OpenDemoApp.tapMenuItem(drawer, "My profile");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ProfileFragment
+                && "sara@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
+        OpenDemoApp.tapMenuItem(drawer, "Logout");
+        TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "Login") != null);
+        assertNull(OpenDemoApp.drawerRow(drawer, "Logout"));
+        assertFalse(MyApplication.get().isLoginWithServer());
+    }
+
+    @Test
     public void newUserRegistersOnTheSecondTabAndSeesTheirProfile() throws Exception {
         ((android.support.v4.view.ViewPager) drawer.findViewById(R.id.pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
@@ -70,6 +87,7 @@ public class AppUserLoginTest {
                 && "omar@example.com".contentEquals(((TextView) drawer.findViewById(R.id.email)).getText()));
         assertEquals("Omar Said", ((TextView) drawer.findViewById(R.id.name)).getText().toString());
         assertEquals("Female", ((TextView) drawer.findViewById(R.id.desc)).getText().toString());
+        TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "My profile") != null);
         assertTrue(MyApplication.get().isLoginWithServer());
     }
 
