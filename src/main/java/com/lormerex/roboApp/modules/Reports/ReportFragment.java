@@ -361,29 +361,33 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
 
     private void handleDataBack(Report report) {
         if (report != null) {
-            // Only the first response sets up mReport, the per-row check state, bulk detection and
-            // the header, so setFirstRecourceID runs once per fragment.
+            // Every response replaces the rows shown, so the per-row check state starts anew.
+            checkBooleanArray = new SparseBooleanArray();
+            numberOfCheckedItem = 0;
+            // One false entry is stored per row index.
+            for (int i = 0; i < report.getList().getData().size(); i++) {
+                checkBooleanArray.put(i, false);
+            }
+            // Only the first response sets up mReport, bulk detection, the header and the bulk
+            // buttons, so setFirstRecourceID and addBulkButtons run once per fragment.
             if (mReport == null) {
                 mReport = report;
-                checkBooleanArray = new SparseBooleanArray();
-                // One false entry is stored per row index.
-                for (int i = 0; i < report.getList().getData().size(); i++) {
-                    checkBooleanArray.put(i, false);
-                }
                 Report.ListBean.BulkBean bulkBean = report.getList().getBulk();
                 if (bulkBean != null && bulkBean.getData() != null && !bulkBean.getData().isEmpty()) {
                     hasBulk = true;
                 }
                 setFirstRecourceID();
+                if (hasBulk)
+                    addBulkButtons(bulkBean);
 
-            } else if (mReport != null && mReport.getList().getData().size() > 0) {
-                DataBack = true;
             } else if (onRefresh) {
                 mReport = null;
                 mReport = report;
                 onRefresh = false;
                 if (endlessRecyclerViewAdapter != null)
                     endlessRecyclerViewAdapter.restartAppending();
+            } else if (mReport != null && mReport.getList().getData().size() > 0) {
+                DataBack = true;
             } else if (onFirstSearchQuery) {
                 if (mReport != null) {
                     mReport = null;
@@ -406,11 +410,7 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
             } else {
                 ((ReportAdapter) listView.getAdapter()).updateList(report.getList().getData(), mColorImg.getRemineCellsingleResourceID(), mColorImg.getHeaderCellResourceID());
             }
-            // This runs on every response that has bulk actions. The spinner variant is built only
-            // once because of its spinner == null guard.
             if (hasBulk) {
-                addBulkButtons(report.getList().getBulk());
-
                 adapter.hasBulkButtons(true);
             } else {
                 adapter.hasBulkButtons(false);

@@ -69,4 +69,19 @@ public class ReportFragmentTest {
         // only the checked row (the last) changed
         assertEquals(1, java.util.Collections.frequency(OpenDemoApp.texts(drawer.getWindow().getDecorView()), "New"));
     }
+
+    @Test
+    public void eachBulkActionSendsOnlyItsOwnCheckedRows() throws Exception {
+        OpenDemoApp.layOut(rows);
+        ((CheckBox) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox)).setChecked(true);
+        ((AlertDialog) runBulk("Delete")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> !OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Please call me back."));
+        // the reloaded rows start unchecked: checking the one left acts on it alone
+        OpenDemoApp.layOut(rows);
+        ((CheckBox) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox)).setChecked(true);
+        ((AlertDialog) runBulk("Mark as done")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Done"));
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Do you deliver to Jeddah?"));
+        assertEquals(1, java.util.Collections.frequency(OpenDemoApp.screenTexts(drawer), "Actions"));
+    }
 }
