@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.lormerex.roboApp.fragment.FragmentStore;
 import com.lormerex.roboApp.view.custom.ArabicTextView;
@@ -55,6 +56,8 @@ public class Storeactivity extends ParentActivity {
         menuIcon = (ImageView) toolbar.findViewById(R.id.menu);
         contactUs = (ImageView) toolbar.findViewById(R.id.contact_us);
         home = (ImageView) toolbar.findViewById(R.id.home);
+        pageLogo = (ImageView) toolbar.findViewById(R.id.logo);
+        doneTextView = (TextView) toolbar.findViewById(R.id.done);
         popupButton = (RelativeLayout) findViewById(R.id.popup_menu_btn);
         popImageButton = (ImageView) findViewById(R.id.popup_img);
         mKeyValueImg = (ImageView) menu.findViewById(R.id.keyValue);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lormerex.roboApp.AppListState;
 import com.lormerex.roboApp.ApplicationSplash;
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.MainLoginActivity;
@@ -17,6 +18,9 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.Storeactivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.applist.FragmentApplicationListTest;
+import com.lormerex.roboApp.menu.FragmentMenu;
+import com.lormerex.roboApp.modules.generalmodule.FragmentList;
+import com.lormerex.roboApp.utils.capricorn.ArcMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
-/** J9: the store's departments, then a department's apps; as the admin and as a visitor. */
+/** J9: the store's departments, then a department's apps; as the admin and as a visitor, who opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStoreTest {
 
@@ -83,5 +87,15 @@ public class FragmentStoreTest {
         shownList(store, FragmentStore.class, 2).getChildAt(1).performClick();
         RecyclerView apps = shownList(store, FragmentStoreDetails.class, 1);
         assertEquals("Recipes", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        store.onBackPressed();
+        shownList(store, FragmentStore.class, 2).getChildAt(1).performClick();
+        shownList(store, FragmentStoreDetails.class, 1).getChildAt(0).performClick();
+        FragmentMenu menu = AppListState.waitForShown(store, FragmentMenu.class);
+        ShadowLooper.idleMainLooper();
+        ((ArcMenu) menu.getView().findViewById(R.id.arcMenu)).mArcLayout.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        AppListState.waitForShown(store, FragmentList.class);
+        assertEquals("Recipes", ((TextView) store.findViewById(R.id.pageTitle)).getText().toString());
     }
 }
