@@ -175,7 +175,8 @@ public class SignInActivity extends ParentActivity implements GoogleApiClient.On
     @Override
     public void ExecuteAction(GoogleSignInOptions googleSignInOptions) {
         this.googleSignInOptions = googleSignInOptions;
-        this.googleApiClient = new GoogleApiClient.Builder(this)
+        if ( googleApiClient == null )
+            this.googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this , this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API , googleSignInOptions)
                 .build();

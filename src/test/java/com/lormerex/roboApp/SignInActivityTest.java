@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8: the visitor signs in with Google; the sign-in result leads to the barcode scanner. */
+/** J8: the visitor signs in with Google (also after cancelling once); the sign-in result leads to the barcode scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 
@@ -35,26 +35,34 @@ public class SignInActivityTest {
         TestBackend.startFresh();
         signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        // the button Google's SignInButton shows inside itself
-        ((android.view.ViewGroup) signIn.findViewById(R.id.SigninButton)).getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        google = shadowOf(signIn).getNextStartedActivityForResult();
+        tapGoogle();
     }
 
     private SharedPreferences scanapp() {
         return signIn.getSharedPreferences("scanapp", 0);
     }
 
-    @Test
-    public void googleSignInStoresTheVisitorAndOpensTheScanner() throws Exception {
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", google.intent.getAction());
-        // what Google's sign-in screen hands back: the signed-in account
+    private void tapGoogle() {
+        // the button Google's SignInButton shows inside itself
+        ((android.view.ViewGroup) signIn.findViewById(R.id.SigninButton)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        google = shadowOf(signIn).getNextStartedActivityForResult();
+    }
+
+    /** What Google's sign-in screen hands back: the signed-in account. */
+    private void signedInWithGoogle() throws Exception {
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-77\",\"email\":\"visitor@mail.example\","
                 + "\"displayName\":\"Vera Visitor\",\"expirationTime\":\"4102444800\",\"grantedScopes\":[\"email\"],"
                 + "\"obfuscatedIdentifier\":\"g-77\"}");
         shadowOf(signIn).receiveResult(google.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void googleSignInStoresTheVisitorAndOpensTheScanner() throws Exception {
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", google.intent.getAction());
+        signedInWithGoogle();
         assertEquals("visitor@mail.example", scanapp().getString("email", null));
         assertEquals("g-77", scanapp().getString("id", null));
         assertEquals("Vera Visitor", scanapp().getString("username", null));
@@ -63,12 +71,16 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void cancelledGoogleSignInStaysOnTheSignInScreen() {
+    public void cancelledGoogleSignInStaysOnTheSignInScreenAndCanBeTriedAgain() throws Exception {
         shadowOf(signIn).receiveResult(google.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.CANCELED)));
         ShadowLooper.idleMainLooper();
         assertNull(scanapp().getString("email", null));
         assertFalse(scanapp().getBoolean("reg_before", false));
         assertFalse(signIn.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof FullScannerFragment);
+
+        tapGoogle();
+        signedInWithGoogle();
+        assertTrue(signIn.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof FullScannerFragment);
     }
 }
