@@ -40,8 +40,13 @@ def app_data(app_id, title, des, header, bar, title_color, fcolor, lang="2"):
     }
 
 
+# Dana Fox signs in with Facebook (account 4711) as admin 2 and with Twitter (the stand-in's 7001) as admin 3
 ADMINS = [{"ID": "1", "User": "demo", "_Pass": "demo123", "Title": "Demo Admin", "_Social_ID": "",
-           "Application": ["502", "398"]}]
+           "Application": ["502", "398"]},
+          {"ID": "2", "User": "dana", "_Pass": "dana123", "Title": "Dana Fox", "_Social_ID": "4711",
+           "Application": ["398", "505"]},
+          {"ID": "3", "User": "danafox", "_Pass": "danafox123", "Title": "Dana Fox", "_Social_ID": "7001",
+           "Application": ["502"]}]
 
 STORE = [
     {"ID": "1", "Title": "Business", "Outline_Img": pic("dept_1"), "Outline_Img_Small": pic("dept_1"),
@@ -577,6 +582,11 @@ APPS = {
     "504": small_app(504, "Recipes", "Quick recipes for every day.", 401,
                      [("Lentil soup", "Ready in thirty minutes."), ("Flatbread", "Four ingredients."),
                       ("Date cookies", "Sweet and simple.")], "41", "#F57C00"),
+    "505": small_app(505, "Photo Walks", "Short walks with a camera.", 501,
+                     [("Harbour at dawn", "Boats in the low light."), ("Market lanes", "Colours and faces."),
+                      ("Rooftops", "The city from above.")], "20", "#5E35B1",
+                     intro=[{"Img": pic("intro_505_1"), "Title": "Light", "Des": "Walk when the light is low."},
+                            {"Img": pic("intro_505_2"), "Title": "Frame", "Des": "Frame the street you walk."}]),
 }
 # app 503 shows AdMob banners (Type 1) at the top of its list
 APPS["503"]["ads"] = {"Setting_Ads": {"Type": 1, "Android_Publisher_ID": "ca-app-pub-0000000000000000", "Position": "top"},

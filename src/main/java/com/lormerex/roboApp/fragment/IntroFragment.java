@@ -45,9 +45,9 @@ public class IntroFragment extends Fragment {
     static String ARG_bitmap = "bitmap";
     static String ARG_numCol = "numCol";
     /**
-     * Fixed request that returns the intro slides as a JSON array.
+     * Request that returns the intro slides of the app whose id follows, as a JSON array.
      */
-    static String URL = "http://api.example/engine/api/?Module_ID=8&Application_ID=398&Action_ID=105";
+    static String URL = "http://api.example/engine/api/?Module_ID=8&Action_ID=105&Application_ID=";
     List<Bitmap> mIntroBitmaps;
     List<String> mIntroImages;
     List<String> mIntroTitles;
@@ -164,7 +164,7 @@ public class IntroFragment extends Fragment {
             // Must run before the request: doIt writes into the lists and pager that init creates.
             init();
 
-            activity.doOuterRequest(0, URL, new MyAction() {
+            activity.doOuterRequest(0, URL + activity.myApp.getAppID(), new MyAction() {
                 @Override
                 public void NoIntenrnet(boolean noInternet) {
 
