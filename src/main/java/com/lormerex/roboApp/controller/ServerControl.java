@@ -1494,6 +1494,7 @@ public class ServerControl {
                 try {
                     JSONObject mainObj = new JSONObject(response).getJSONObject("Login_App");
                     if (mainObj.getInt("Stat") == 1) {
+                        myApp.setApplicationList(new GsonBuilder().create().fromJson(response, LoginData.class).getApplication());
                         myApp.saveAdminTocken(accessTocken.getToken());
                         myApp.saveAdminID(profile.getId());
                         myApp.saveFAdminName(profile.getFirstName());
@@ -1534,6 +1535,7 @@ public class ServerControl {
                 try {
                     JSONObject mainObj = new JSONObject(response).getJSONObject("Login_App");
                     if (mainObj.getInt("Stat") == 1) {
+                        myApp.setApplicationList(new GsonBuilder().create().fromJson(response, LoginData.class).getApplication());
                         isLogin.isFaceBookLogin(true);
                         activity.showHandler(activity.getResources().getString(R.string.youarlogin));
                     } else {

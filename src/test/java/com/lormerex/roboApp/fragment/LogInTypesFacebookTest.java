@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: the admin signs in with Facebook; the SDK's result leads to the backend login and the app list screen. */
+/** J5: the admin signs in with Facebook; the SDK's result leads to the backend login and the list of their apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTypesFacebookTest {
 
@@ -86,8 +88,12 @@ public class LogInTypesFacebookTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fb-token-1", MyApplication.get().getAdminTocken());
         assertEquals("Dana Fox", MyApplication.get().getAdminUserName());
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        // account 4711 is the sample admin dana, with apps 398 and 505
+        RecyclerView apps = (RecyclerView) main.findViewById(R.id.listView);
+        assertEquals(2, apps.getChildCount());
+        assertEquals("Photo Walks", ((TextView) apps.getChildAt(1).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.MainLoginActivity;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * authentication page in the browser; Twitter (its stand-in, which has one account signed in)
  * sends the browser to the app's callback, which reaches TwitterLogin through onNewIntent; the
  * verifier is exchanged for the access token, the account is looked up and the backend logs the
- * admin in.
+ * admin in, whose apps are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTypesTwitterTest {
@@ -81,6 +83,11 @@ public class LogInTypesTwitterTest {
         assertEquals("7001", MyApplication.get().getAdminID());
         assertEquals("Dana Fox", MyApplication.get().getAdminUserName());
         assertTrue(MyApplication.get().getAdminOAUTH_TOKEN().startsWith("7001-"));
+        // account 7001 is the sample admin danafox, with app 502
+        RecyclerView apps = (RecyclerView) Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.listView);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, apps.getChildCount());
+        assertEquals("Demo App", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
