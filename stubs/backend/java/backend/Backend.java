@@ -740,7 +740,7 @@ public final class Backend {
         }
         String user = c.get("User");
         JsonObject admin = find(admins, "User", user);
-        if (user.isEmpty() || admin == null || !s(admin, "_Pass").equals(c.get("Pass"))) {
+        if (user.isEmpty() || admin == null || s(admin, "_Pass").isEmpty() || !s(admin, "_Pass").equals(c.get("Pass"))) {
             JsonObject r = stat(0, user.isEmpty() ? "Enter your user name and password" : "Wrong user name or password");
             r.add("Application", new JsonArray());
             return r;
