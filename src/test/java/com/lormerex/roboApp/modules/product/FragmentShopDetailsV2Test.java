@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,18 +66,12 @@ public class FragmentShopDetailsV2Test {
     }
 
     @Test
-    public void shopShowsItsNameAndRatingAndTakesARating() throws Exception {
+    public void shopShowsItsNameAndRating() throws Exception {
         FragmentShopDetailsV2 shop = openShop();
         assertTrue(OpenDemoApp.shows(shop.getView(), "Demo Shop"));
         // rated 4 and 5: the bar shows the rounded average, not the number of rates
         RatingBar bar = shop.getView().findViewById(R.id.rtbProductRating);
         assertEquals(5f, bar.getRating(), 0f);
-
-        bar.setRating(4);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

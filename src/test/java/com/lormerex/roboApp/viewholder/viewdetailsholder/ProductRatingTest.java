@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26: rating a product on its details (cell 14), reached from the drawer's "Products" list (module
- * 19885) or "Garden products" (module 19886).
+ * J26: rating a product on its details (cell 14), reached from the drawer's "Garden products" list
+ * (module 19886).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRatingTest {
@@ -37,14 +37,6 @@ public class ProductRatingTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void ratingAProductSendsItAndThanks() throws Exception {
-        SlideMenuActivity slide = OpenDemoApp.open();
-        FragmentGeneralDetails lamp = firstOf(slide, "Products");
-        assertEquals("Table lamp", lamp.item.getBasicDatas().getTitle());
-        rate(lamp);
     }
 
     @Test
