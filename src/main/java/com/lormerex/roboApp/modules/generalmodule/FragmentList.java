@@ -564,6 +564,15 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         activity.serverConenctionHandler.getApplicationList(mControl, enableKeyAndDept, current_page, keyID, searchQuery, this);
     }
 
+    /** Hands appList to the adapter of the list's kind: the staggered grids (view types 3-5) or the others. */
+    private void updateAdapter() {
+        if ((mColorImg.getRemineViewType() == 3) || (mColorImg.getRemineViewType() == 4) || (mColorImg.getRemineViewType() == 5)) {
+            adapter.UpdateLis(appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
+        } else {
+            adapterv2.updateList(scrollableControl, appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
+        }
+    }
+
     /**
      * When the response has items, the list is set for the first load. It is replaced after a
      * refresh or a new search, and appended to for the next page. The page counter advances only
@@ -604,11 +613,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
                 onItemsLoadComplete();
 
-                if ((mColorImg.getRemineViewType() == 3) || (mColorImg.getRemineViewType() == 4) || (mColorImg.getRemineViewType() == 5)) {
-                    adapter.UpdateLis(appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
-                } else {
-                    adapterv2.updateList(scrollableControl, appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
-                }
+                updateAdapter();
 
 
                 if (mColorImg.getRemineCellsingleResourceID() == R.layout.fragment_list_19) {
@@ -630,11 +635,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             } else {
                 if (appList == null || onRefresh || onFirstSearchQuery) {
                     appList = newAppList;
-                    if ((mColorImg.getRemineViewType() == 3) || (mColorImg.getRemineViewType() == 4) || (mColorImg.getRemineViewType() == 5)) {
-                        adapter.UpdateLis(appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
-                    } else {
-                        adapterv2.updateList(scrollableControl, appList, mColorImg.getFirstCellSingleResourceID(), mColorImg.getRemineCellsingleResourceID(), mColorImg);
-                    }
+                    updateAdapter();
                     noDataView.setVisibility(View.VISIBLE);
                 }
 
