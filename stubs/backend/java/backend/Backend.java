@@ -583,11 +583,19 @@ public final class Backend {
         return a.items.has(moduleId) && a.items.get(moduleId).isJsonArray() ? a.items.getAsJsonArray(moduleId) : new JsonArray();
     }
 
-    /** An item by ID in the module, else anywhere in the app (screens may send another module's ID). */
-    private static JsonObject item(App a, String moduleId, int id) {
+    /** An item by ID in the module only, or null. */
+    private static JsonObject moduleItem(App a, String moduleId, int id) {
         for (JsonObject it : objects(items(a, moduleId)))
             if (n(it.getAsJsonObject("Basc_Data"), "ID") == id)
                 return it;
+        return null;
+    }
+
+    /** An item by ID in the module, else anywhere in the app (screens may send another module's ID). */
+    private static JsonObject item(App a, String moduleId, int id) {
+        JsonObject found = moduleItem(a, moduleId, id);
+        if (found != null)
+            return found;
         for (Map.Entry<String, JsonElement> e : a.items.entrySet())
             for (JsonObject it : objects(e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : null))
                 if (n(it.getAsJsonObject("Basc_Data"), "ID") == id)
@@ -1172,10 +1180,7 @@ public final class Backend {
 
     /** A rate counts only for an item of the module it names. */
     private Object rate(App a, String mod, int id, int rate) {
-        JsonObject it = null;
-        for (JsonObject x : objects(items(a, mod)))
-            if (n(x.getAsJsonObject("Basc_Data"), "ID") == id)
-                it = x;
+        JsonObject it = moduleItem(a, mod, id);
         JsonObject r;
         if (it == null)
             r = stat(0, "Item not found");
