@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
+import com.lormerex.roboApp.controller.ServerControl;
 import com.lormerex.roboApp.observer.MyAction;
 
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         final ParentActivity activity = (ParentActivity) getActivity();
         activity.hideKeyboard();
-        activity.doRequest(0, "http://api-host.example/engine/api/?Module_ID=8&Action_ID=42&Mail=" + Uri.encode(email.getText().toString()), new MyAction() {
+        activity.doRequest(0, ServerControl.LINK + "Module_ID=8&Action_ID=42&Mail=" + Uri.encode(email.getText().toString()), new MyAction() {
             @Override
             public void doIt(String intent) {
                 try {
