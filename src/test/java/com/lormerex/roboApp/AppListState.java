@@ -1,7 +1,10 @@
 package com.lormerex.roboApp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.lormerex.roboApp.model.Application_Data;
 import com.lormerex.roboApp.modules.OpenDemoApp;
@@ -51,6 +54,17 @@ public final class AppListState {
         MyApplication.get().setStoreAppList(store);
         MyApplication.get().setIsStoreApp(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** J4 on the admin login form this screen shows: signs in and opens the MainActivity it starts. */
+    public static MainActivity signInWithForm(MainLoginActivity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
     }

@@ -2,11 +2,8 @@ package com.lormerex.roboApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,13 +29,7 @@ public class BuyStoreAppTest {
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.btnLogin).performClick();
         ShadowLooper.idleMainLooper();
-        ((EditText) login.findViewById(R.id.edtUserName)).setText("demo");
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("demo123");
-        login.findViewById(R.id.btnLogin).performClick();
-        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        main = AppListState.signInWithForm(login, "demo", "demo123");
         // J9 and J11: store app 503 picked and opened; its menu shows the popup button as for a store app.
         MyApplication.get().setIsStoreApp(true);
         MyApplication.get().setApplicationSelectedIndex(0);

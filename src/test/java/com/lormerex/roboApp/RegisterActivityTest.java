@@ -46,12 +46,7 @@ public class RegisterActivityTest {
         RegisterActivity taken = register(shadowOf(login).getNextStartedActivity(), "newadmin");
         TestBackend.waitFor(() -> OpenDemoApp.shows(taken.getWindow().getDecorView(), "This user name is taken"));
 
-        ((EditText) login.findViewById(R.id.edtUserName)).setText("newadmin");
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("new123");
-        login.findViewById(R.id.btnLogin).performClick();
-        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = AppListState.signInWithForm(login, "newadmin", "new123");
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 }

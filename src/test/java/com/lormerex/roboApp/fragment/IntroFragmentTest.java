@@ -3,11 +3,9 @@ package com.lormerex.roboApp.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lormerex.roboApp.AppListState;
@@ -63,12 +61,7 @@ public class IntroFragmentTest {
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         login.findViewById(R.id.btnLogin).performClick();
         ShadowLooper.idleMainLooper();
-        ((EditText) login.findViewById(R.id.edtUserName)).setText("dana");
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("dana123");
-        login.findViewById(R.id.btnLogin).performClick();
-        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = AppListState.signInWithForm(login, "dana", "dana123");
         AppListState.tapApp(main, 1);
         ViewPager pager = (ViewPager) AppListState.waitForShown(main, IntroFragment.class).getView().findViewById(R.id.pagerV);
         TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
