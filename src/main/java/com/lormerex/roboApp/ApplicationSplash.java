@@ -137,7 +137,7 @@ public class ApplicationSplash extends Dialog {
 		activity.serverConenctionHandler.doSetting(activity.myApp.getSelectedApp().getID());
 		activity.serverConenctionHandler.doGetCashed();
 
-		// The progress overlay shown here is stopped only on the non-"1" menu path.
+		// The progress overlay shown here is stopped when the menu is shown or a request fails.
 		activity.showProgressWithBackground();
 		activity.serverConenctionHandler.doCreatorTask(activity.myApp.getSelectedApp().getID(), param, new ServerControl.creatorTaskCallBack() {
 
@@ -149,6 +149,7 @@ public class ApplicationSplash extends Dialog {
 							activity.myApp.getSelectedApp().getTitle_Color());
 					doMenu();
 				} else {
+					activity.stopProgressWithBackground();
 					dismiss();
 				}
 			}
@@ -166,6 +167,8 @@ public class ApplicationSplash extends Dialog {
 				if (done) {
 
 					if (menuResult == null) {
+						activity.stopProgressWithBackground();
+						dismiss();
 						activity.showHandler(activity.getResources().getString(R.string.serverError));
 					} else {
 						Action introAc = null;
@@ -186,7 +189,16 @@ public class ApplicationSplash extends Dialog {
 						// parse as an int, or parseInt throws NumberFormatException.
 						if (menuVersionID.equals("1")) {
 							if (introAc != null) {
-								activity.replaceCurrentFragment(IntroFragment.newInstance(menuResult, bg), true, false);
+								loadImageView.loadImageWithCallBack(menuResult.getMenu().getBackGround(), new onGetBitmapURLCallBack() {
+
+									@Override
+									public void ongetBitmap(Bitmap b) {
+										bg = b;
+										activity.replaceCurrentFragment(IntroFragment.newInstance(menuResult, bg), true, false);
+										dismiss();
+									}
+								});
+								activity.stopProgressWithBackground();
 							} else {
 								if (activity.myApp.isLive()) {
 									loadImageView.loadImageWithCallBack(menuResult.getMenu().getBackGround(), new onGetBitmapURLCallBack() {
@@ -194,8 +206,8 @@ public class ApplicationSplash extends Dialog {
 										@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 										@Override
 										public void ongetBitmap(Bitmap b) {
-											// A null bitmap leaves the splash shown and starts no
-											// activity.
+											// A null bitmap opens the menu without the "bitmap"
+											// extra.
 											if (b != null) {
 												Intent i = new Intent(activity.getApplicationContext(), SlideMenuActivity.class);
 												i.putExtra("menuResult", menuResult);
@@ -207,7 +219,7 @@ public class ApplicationSplash extends Dialog {
 												image.compress(Bitmap.CompressFormat.PNG, 50, bs);
 												i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 												i.putExtra("bitmap", bs.toByteArray());
-												i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+												i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 												activity.startActivity(i);
 												activity.finish();
 												// The dialog stays up for 500 ms after the new
@@ -220,6 +232,12 @@ public class ApplicationSplash extends Dialog {
 														dismiss();
 													}
 												}, 500);
+											} else {
+												Intent i = new Intent(activity.getApplicationContext(), SlideMenuActivity.class);
+												i.putExtra("menuResult", menuResult);
+												activity.startActivity(i);
+												activity.stopProgressWithBackground();
+												dismiss();
 											}
 										}
 									});
@@ -279,6 +297,7 @@ public class ApplicationSplash extends Dialog {
 						}
 					}
 				} else {
+					activity.stopProgressWithBackground();
 					dismiss();
 					activity.showHandler(activity.getResources().getString(R.string.serverError));
 				}
