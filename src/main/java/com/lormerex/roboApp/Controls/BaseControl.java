@@ -37,7 +37,7 @@ public abstract class BaseControl {
         if (itemDataServer.getSettingDatas().getTarget_Layout_ID() != 0) {
             control.setTragetLayoutID(itemDataServer.getSettingDatas().getTarget_Layout_ID());
         } else {
-            if (!actionControlEntity.getTarget_Layout_ID().equalsIgnoreCase("0")) {
+            if (actionControlEntity.getTarget_Layout_ID() != null && !actionControlEntity.getTarget_Layout_ID().equalsIgnoreCase("0")) {
                 control.setTragetLayoutID(Integer.parseInt(actionControlEntity.getTarget_Layout_ID()));
             }
         }
