@@ -51,7 +51,7 @@ public class SponsorControl extends BaseControl {
         SponsorFragment mFragment = SponsorFragment.newInstance(dataServerList, 0, controlEntity);
         // Replaces whatever fragment sits in R.id.sponsors, which must exist in the activity's
         // view hierarchy when the commit executes.
-        ft.replace(R.id.sponsors, mFragment).commit();
+        ft.replace(R.id.sponsors, mFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -68,6 +68,9 @@ public class SponsorControl extends BaseControl {
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 renderData();
             }
         }, 1000);
