@@ -49,7 +49,9 @@ public class SponsorsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SponserViewHolder h = (SponserViewHolder) holder;
-        // Items with a null pic get no load call.
+        // The recycled image is cleared first, so an item with no pic shows none. Items with a null
+        // pic get no load call.
+        h.iv.setImageDrawable(null);
         if (dataServer.get(position).getBasicDatas().getPic() != null)
             loadImages.loadImage(dataServer.get(position).getBasicDatas().getPic(), h.iv, h.pb);
         h.tv.setText(dataServer.get(position).getBasicDatas().getTitle());
