@@ -129,7 +129,7 @@ public class TabControl extends BaseControl {
                 mTabSpec.setContent(new FakeContent());
                 mTabSpec.setIndicator(dataServerList.get(i).getBasicDatas().getTitle());
                 mTabLayout.addTab(mTabSpec);
-                if (controlEntity.getLayout_ID().equalsIgnoreCase("2")) {
+                if (controlEntity.getLayout_ID().equalsIgnoreCase("1")) {
 
                     ColorValidation mColorValidation = new ColorValidation();
                     if (controlEntity.getSetting() != null) {
@@ -176,9 +176,9 @@ public class TabControl extends BaseControl {
     @Override
     protected void createView(Activity activity, View parentView) {
 
-        // This must run before renderData, which reads tabView. ID "2" inflates tabs_view_control
-        // and ID "1" inflates tabs_view_control_layout_2. Any other ID leaves tabView null.
-        if (controlEntity.getLayout_ID().equalsIgnoreCase("2")) {
+        // This must run before renderData, which reads tabView. Any ID other than "1" inflates
+        // tabs_view_control and ID "1" inflates tabs_view_control_layout_2.
+        if (!controlEntity.getLayout_ID().equalsIgnoreCase("1")) {
             tabView = activity.getLayoutInflater().inflate(R.layout.tabs_view_control,
                     (ViewGroup) parentView, true);
         }
