@@ -62,7 +62,7 @@ public class TabsFragment extends Fragment {
         if (v == null) {
             v = inflater.inflate(R.layout.sub_dep_control, container, false);
         } else if (v.getParent() != null) {
-            ((ViewGroup) v).removeAllViews();
+            ((ViewGroup) v.getParent()).removeView(v);
         }
         return v;
 
