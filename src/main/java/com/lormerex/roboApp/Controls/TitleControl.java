@@ -44,10 +44,10 @@ public class TitleControl extends BaseControl {
         tv.setBackgroundColor(Color.parseColor(((ParentActivity) activity).myApp.getSelectedApp().getHeader()));
         tv.setTextSize(15);
 
-        // A title is set only when the list has more than one item. With null, empty or a single
-        // item, the text stays as the layout defines it.
+        // A title is set only when the list has at least one item. With null or empty, the text
+        // stays as the layout defines it.
         if (dataServerList != null) {
-            if (dataServerList.size() > 1)
+            if (dataServerList.size() > 0)
                 tv.setText(dataServerList.get(0).getBasicDatas().getTitle());
         }
 
@@ -55,13 +55,14 @@ public class TitleControl extends BaseControl {
 
     @Override
     protected void createView(Activity activity, View parentView) {
-        // With attachToRoot true, inflate returns parentView itself, so these params are applied
-        // to the container.
-        textView = activity.getLayoutInflater().inflate(R.layout.textview, (ViewGroup) parentView, true);
+        // With attachToRoot false, inflate returns the new title view, so these params are applied
+        // to it before it is added to the container.
+        textView = activity.getLayoutInflater().inflate(R.layout.textview, (ViewGroup) parentView, false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(params);
+        ((ViewGroup) parentView).addView(textView);
     }
 
     @Override
