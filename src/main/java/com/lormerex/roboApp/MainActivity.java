@@ -178,7 +178,7 @@ public class MainActivity extends ParentActivity {
                     // With isSlideMenuActivated set, onBackPressed hides the menu. If the popup
                     // menu or color overlay is open, it closes that layer instead.
                     onBackPressed();
-                    setIsSlideMenuActivated(false);
+                    setIsSlideMenuActivated(slideMenu.getVisibility() == View.VISIBLE);
                 }
             });
 
