@@ -169,6 +169,7 @@ public class MyApplication extends Application {
             isLoginWithServer = true;
         }
         setAppFont();
+        setAppBoldFont();
         ACRA.init(this);
         super.onCreate();
     }
@@ -451,7 +452,7 @@ public class MyApplication extends Application {
     public String getAppID() {
         if (appSelectedIndex == -1)
             return "";
-        else if (isStoreApp)
+        else if (isStoreApp || localAppList == null)
             return storeAppList.get(appSelectedIndex).getID();
         else
             return localAppList.get(appSelectedIndex).getID();
