@@ -297,8 +297,7 @@ public class ParentActivity extends AppCompatActivity {
 		ShortcutBadger.with(getApplicationContext()).count(MyGcmListenerService.notID);
 		if(handler!=null){
 			// Restarts the auto-slide 10 seconds after resume. onPause removes pending posts of
-			// this same runnable, so a runnable replaced by a later slidePager call is not removed
-			// there.
+			// this same runnable; slidePager removes those of a runnable it replaces.
 			handler.postDelayed(runnable,10000);
 		}
 	}
@@ -320,6 +319,12 @@ public class ParentActivity extends AppCompatActivity {
 		// captured local must be effectively final.
 		final int[] currentPage = {0};
 
+		if(swipeTimer!=null){
+			swipeTimer.cancel();
+		}
+		if(runnable!=null){
+			handler.removeCallbacks(runnable);
+		}
 		swipeTimer=new Timer();
 		runnable  = new Runnable() {
 			@Override
@@ -480,7 +485,8 @@ public class ParentActivity extends AppCompatActivity {
 								showHandler(message);
 							}
 						} catch (Exception e) {
-
+							stopProgressError();
+							showHandler(e.toString());
 							e.printStackTrace();
 						}
 
@@ -670,7 +676,8 @@ public class ParentActivity extends AppCompatActivity {
 							}
 						}
 					} catch (Exception e) {
-						stopProgressOk();
+						stopProgressError();
+						showHandler(e.toString());
 						e.printStackTrace();
 					}
 
@@ -692,6 +699,7 @@ public class ParentActivity extends AppCompatActivity {
 								return true;
 							}
 						});
+						isLoading = false;
 					} catch (Exception e) {
 
 						stopProgressError();
@@ -824,6 +832,7 @@ public class ParentActivity extends AppCompatActivity {
 
 	boolean isShownForModule;
 	boolean popMenuOn=false;
+	private MediaPlayer floatingButtonPlayer;
 
 	public void showFloatingButton(boolean show , boolean showModule,final boolean isFragment,final boolean isVisitor) {
 		// The menu is hidden before the button is rebound. The MediaPlayer is created once per
@@ -835,7 +844,11 @@ public class ParentActivity extends AppCompatActivity {
 		}else{
 			popupButton.setVisibility(View.GONE);
 		}
+		if(floatingButtonPlayer!=null){
+			floatingButtonPlayer.release();
+		}
 		final MediaPlayer mp = MediaPlayer.create(ParentActivity.this, R.raw.onsetting_btn_clicked_sound);
+		floatingButtonPlayer=mp;
 		popupButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1169,6 +1182,9 @@ public class ParentActivity extends AppCompatActivity {
 	 * the download fails, possibly empty or partial.
 	 */
 	public File String_to_File(String img_url) {
+		FileOutputStream fos = null;
+		InputStream in = null;
+		HttpURLConnection c = null;
 		try {
 			File root = Environment.getExternalStorageDirectory();
 			casted_image = new File(root, "attachment.jpg");
@@ -1176,13 +1192,13 @@ public class ParentActivity extends AppCompatActivity {
 				casted_image.delete();
 			}
 			casted_image.createNewFile();
-			FileOutputStream fos = new FileOutputStream(casted_image);
+			fos = new FileOutputStream(casted_image);
 			URL url = new URL(img_url);
-			HttpURLConnection c = (HttpURLConnection) url.openConnection();
+			c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
-			InputStream in = c.getInputStream();
+			in = c.getInputStream();
 			byte[] buffer = new byte[1024];
 			int size = 0;
 			while ((size = in.read(buffer)) > 0) {
@@ -1191,6 +1207,24 @@ public class ParentActivity extends AppCompatActivity {
 			fos.close();
 		} catch (Exception e) {
 			System.out.print(e);
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+				System.out.print(e);
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				System.out.print(e);
+			}
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 		return casted_image;
 	}
@@ -1290,6 +1324,16 @@ public class ParentActivity extends AppCompatActivity {
 		}
 		// This pairs with the registration in onCreate.
 		unregisterReceiver(networkChangeReceiver);
+		if(swipeTimer!=null){
+			swipeTimer.cancel();
+		}
+		if(runnable!=null){
+			handler.removeCallbacks(runnable);
+		}
+		if(floatingButtonPlayer!=null){
+			floatingButtonPlayer.release();
+			floatingButtonPlayer=null;
+		}
 		super.onDestroy();
 
 
@@ -1435,7 +1479,16 @@ public class ParentActivity extends AppCompatActivity {
 	public void playMediaForSelection(){
 		// A new MediaPlayer is created for every call.
 		MediaPlayer mp = MediaPlayer.create(ParentActivity.this, R.raw.selectbtn);
+		releaseWhenDone(mp);
 		mp.start();
+	}
+	private void releaseWhenDone(MediaPlayer mp) {
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 	}
 	public void showStoreIcon(boolean isStore){
 
@@ -1582,6 +1635,10 @@ public class ParentActivity extends AppCompatActivity {
 				findViewById(R.id.color_blur).setVisibility(View.GONE);
 				findViewById(R.id.f_sub).setVisibility(View.GONE);
 				isColorOn=false;
+				Fragment details = getSupportFragmentManager().findFragmentByTag(LayoutDetailsFragment.class.getName());
+				if(details!=null){
+					getSupportFragmentManager().beginTransaction().remove(details).commit();
+				}
 			}
 		});
 		mAnimationImg.setOnClickListener(new View.OnClickListener() {
@@ -1610,6 +1667,7 @@ public class ParentActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				myApp.setIsVisitor(false);
 				final MediaPlayer mp = MediaPlayer.create(ParentActivity.this, R.raw.onsetting_btn_clicked_sound);
+				releaseWhenDone(mp);
 				mp.start();
 				replaceCurrentFragment(new FragmentStore(), true, true);
 			}
@@ -1627,6 +1685,7 @@ public class ParentActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				final MediaPlayer mp = MediaPlayer.create(ParentActivity.this, R.raw.store);
+				releaseWhenDone(mp);
 				mp.start();
 				if (myApp.getSelectedApp()!=null) {
 					serverConenctionHandler.purchaseAppFromStore(myApp.getSelectedApp().getID(), new ServerControl.creatorTaskCallBack() {
