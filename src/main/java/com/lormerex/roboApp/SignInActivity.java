@@ -163,7 +163,11 @@ public class SignInActivity extends ParentActivity implements GoogleApiClient.On
             // Decodes the sign-in result from the returned intent; success and failure both go to
             // the same handler.
             googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            handleSigninResult(googleSignInResult);
+            if ( googleSignInResult != null ) {
+                handleSigninResult(googleSignInResult);
+            } else {
+                (( MyApplication ) getApplication()).ResetUserBundle();
+            }
         }
     }
 
