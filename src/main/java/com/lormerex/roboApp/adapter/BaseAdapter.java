@@ -186,9 +186,8 @@ public class BaseAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHold
     // everything after the first element (the header) becomes the item list
     private void addToAdapterList(ArrayList<DataServer> listItem) {
         ArrayList<DataServer> tempListItems = new ArrayList<>();
-        // A list of zero or one element leaves the previous item list in place instead of clearing
-        // it.
-        if (listItem != null && listItem.size() >= 2) {
+        // A list of zero or one element leaves an empty item list.
+        if (listItem != null) {
             for (int i = 1; i < listItem.size(); i++) {
                 tempListItems.add(listItem.get(i));
             }
