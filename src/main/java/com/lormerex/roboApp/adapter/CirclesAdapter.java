@@ -1,5 +1,6 @@
 package com.lormerex.roboApp.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +35,12 @@ public class CirclesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CirclesHolder circlesHolder = (CirclesHolder) holder;
-        // Only position 0 sets an image. Other positions keep whatever the circles layout
-        // provides.
+        // Position 0 gets the selected drawable. Other positions get back the one the circles
+        // layout provides.
         if (position == 0)
             circlesHolder.img.setImageResource(R.drawable.selected_circle);
+        else
+            circlesHolder.img.setImageDrawable(circlesHolder.layoutDrawable);
     }
 
     @Override
@@ -47,10 +50,12 @@ public class CirclesAdapter extends RecyclerView.Adapter {
 
     private class CirclesHolder extends RecyclerView.ViewHolder {
         ImageView img;
+        Drawable layoutDrawable;
 
         public CirclesHolder(View itemView) {
             super(itemView);
             img = (ImageView) itemView.findViewById(R.id.img);
+            layoutDrawable = img.getDrawable();
         }
     }
 }
