@@ -14,7 +14,7 @@ import com.lormerex.roboApp.interfaces.ParentImg_Video;
 import java.util.ArrayList;
 
 /**
- * PagerAdapter that manages its own fragments. Creations add, destructions detach, and both go
+ * PagerAdapter that manages its own fragments. Creations add, destructions remove, and both go
  * into one transaction that is committed in finishUpdate.
  */
 public class ImagePagerAdapterHandleChangeView extends PagerAdapter {
@@ -65,11 +65,16 @@ public class ImagePagerAdapterHandleChangeView extends PagerAdapter {
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
-        // Detaches the fragment and forgets it, so revisiting this position builds a new fragment
+        // Removes the fragment and forgets it, so revisiting this position builds a new fragment
         // through getItem.
-        mCurTransaction.detach(mFragments.get(position));
+        mCurTransaction.remove(mFragments.get(position));
         mFragments.remove(position);
 
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
