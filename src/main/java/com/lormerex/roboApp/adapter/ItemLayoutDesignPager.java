@@ -79,6 +79,10 @@ public class ItemLayoutDesignPager extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+    @Override
     public int getCount() {
         // Any mType other than 1 or 2 counts the key layouts.
         return mType==1?layout_cell.size():mType==2? mMenuLayout.size():mKeyvalue.size();
