@@ -212,6 +212,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             viewHolderCard.pb.setVisibility(View.GONE);
 
+                        } else {
+                            viewHolderCard.pb.setVisibility(View.GONE);
+                            mActivity.showHandler(mActivity.getString(R.string.serverError));
                         }
                     } catch (JSONException ex) {
                         // On malformed JSON or a missing Msg, the spinner is hidden and the count
@@ -290,6 +293,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ViewHolderCard(View v) {
             super(v);
+            v.setOnClickListener(this);
             title = (TextView) v.findViewById(R.id.title);
             price = (TextView) v.findViewById(R.id.price);
             quantity = (TextView) v.findViewById(R.id.quantity);
