@@ -202,8 +202,9 @@ public class SlideMenuListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
 
-                final int color=Color.parseColor(((ParentActivity)activity).myApp.getSelectedApp().getHeader());
-                holder.lineIv.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                final String headerColor=((ParentActivity)activity).myApp.getSelectedApp().getHeader();
+                if (colorValidation.validate(headerColor))
+                    holder.lineIv.setColorFilter(Color.parseColor(headerColor), PorterDuff.Mode.MULTIPLY);
 
             }
             String colorInHex = ((ParentActivity)activity).myApp.getSelectedApp().getHeader();
@@ -271,7 +272,7 @@ public class SlideMenuListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         MenuItems.add(obj);
-        notifyItemInserted(MenuItems.size());
+        notifyItemInserted(MenuItems.size() - 1);
     }
 
     //This method for create list item
