@@ -50,7 +50,8 @@ public class shoppingDetailsAdapter extends android.widget.BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mFormEntity != null ? mFormEntity.getOption() : null;
+        return mFormEntity != null && mFormEntity.getOption() != null ? mFormEntity.getOption()
+                .get(position) : null;
     }
 
     @Override
