@@ -143,6 +143,7 @@ public class FragmentApplicationList extends Fragment {
         // Stops repeated taps from starting several selections. It is cleared when the splash is
         // cancelled, when there is no network, and in onResume.
         isClicked = false;
+        if (listView.getAdapter() != null)
         ((ApplicationsListAdapter) listView.getAdapter())
                 .setOnItemClickListener(new ItemClickListener() {
                     @Override
