@@ -99,6 +99,7 @@ public class AdsHandler  {
             } else {
                 adsPos = 0;
                 changeAdsImg();
+                adsPos++;
             }
         }
     }
@@ -148,7 +149,8 @@ public class AdsHandler  {
     public void resumeAds() {
         if (countDownTimer != null && haveAds) {
             // start() restarts the countdown from its full duration, not from where pauseAds
-            // stopped it.
+            // stopped it. Cancelling first keeps one countdown when setAds already started it.
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
