@@ -550,7 +550,7 @@ public class ColorImgsController {
 						colorAndImg.setKeyValueBG(selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("keyvaluebg")));
 					}
 					if (cellJSONObj.getJSONObject("Images").has("picframe")) {
-						colorAndImg.setDescBG(false, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("descBG")));
+						colorAndImg.setDescBG(false, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("picframe")));
 					}
 
 					if(cellJSONObj.getJSONObject("Images").has("msgbtnnormal")){
@@ -722,7 +722,7 @@ public class ColorImgsController {
 						colorAndImg.setImgBG(isFirst, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("imgbg")));
 					}
 					if(cellJSONObj.getJSONObject("Images").has("txtbg")) {
-						colorAndImg.setImgBG(isFirst, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("txtbg")));
+						colorAndImg.setTxtBg(isFirst, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("txtbg")));
 					}
 					if(cellJSONObj.getJSONObject("Images").has("arrowpressed")) {
 						colorAndImg.setArrowPressed(isFirst, selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("arrowpressed")));
