@@ -66,12 +66,14 @@ public class ContainerReportLayout5Holder extends ContainerReportHolder {
             parentView.setBackgroundDrawable(Utils.createRectBtn(R.drawable.empty_rect_nonstrok_drawable,
                     Color.parseColor(activity.myApp.getSelectedApp().getHeader()), activity));
         // This must run before the title is set. The title shows the first priority "1" field. If
-        // there is none, main_title keeps whatever text the recycled view already had.
+        // there is none, main_title is cleared.
         addhighestPriorityFields(item.getBasic().getField());
         addButtons(item, colorImg, btnContainer, false);
         checkBoxView.setVisibility(View.VISIBLE);
         if (highestField.size() > 0)
             ((ArabicTextView) rootView.findViewById(R.id.main_title)).setText(highestField.get(0).getValue());
+        else
+            ((ArabicTextView) rootView.findViewById(R.id.main_title)).setText("");
         expandMoreDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,9 +137,9 @@ public class ContainerReportLayout5Holder extends ContainerReportHolder {
     }
 
     private void addField(final Report.ListBean.DataBean item, final ColorAndImg colorImg, int pos) {
-        // Rows are appended only while the layout holds fewer children than the field count minus
-        // one, so expanding again does not duplicate them. For example, with 4 fields, rows are
-        // added only if fewer than 3 are present.
+        // Rows from an earlier bind or expand are removed first, so expanding again does not
+        // duplicate them. Rows are then added only if the field count minus one is above zero.
+        detailsLayout.removeAllViews();
         if (detailsLayout.getChildCount() < item.getBasic().getField().size() - 1)
             for (int i = 0; i < item.getBasic().getField().size(); i++) {
                 // Image fields not of priority "1" go into the single img view instead of a label
