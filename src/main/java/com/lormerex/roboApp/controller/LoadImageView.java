@@ -30,7 +30,9 @@ import com.squareup.picasso.Target;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LoadImageView {
 
@@ -38,6 +40,7 @@ public class LoadImageView {
 	Activity           activity;
 	boolean 		   haveRefToCurrentBitmap = false;
 	private String     TAG = "loadingImage";
+	private final Set<Target> pendingTargets = new HashSet<Target>();
 	
 	/**
 	 * ops is used for every ImageLoader request made by this class; activity supplies resources,
@@ -155,18 +158,26 @@ public class LoadImageView {
 	
    public void loadImageToViewWithPicasso(String imgUrl ,final View v){
 	   // NO_CACHE makes Picasso skip its memory cache both for reading and for storing this image.
-	   Picasso.with(activity).load(imgUrl).placeholder(R.drawable.empty_circle).memoryPolicy(MemoryPolicy.NO_CACHE).into(new Target() {
+	   Target target = new Target() {
 	       
+	       @SuppressWarnings("deprecation")
 	       @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		@Override
 	       public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-	    	   v.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
+	    	   pendingTargets.remove(this);
+	    	   Drawable d = new BitmapDrawable(activity.getResources(), bitmap);
+	    	   if(Build.VERSION.SDK_INT < 16){
+	    		   v.setBackgroundDrawable(d);
+	    	   }else{
+	    		   v.setBackground(d);
+	    	   }
 	    	   Log.d("ImageLoading", "loaded");
 	       }
 	
 			@SuppressWarnings("deprecation")
 			@Override
 	       public void onBitmapFailed(Drawable errorDrawable) {
+	    	   pendingTargets.remove(this);
 	    	   Log.d("ImageLoading", "FAILED");
 	       }
 	
@@ -174,7 +185,9 @@ public class LoadImageView {
 	       public void onPrepareLoad(Drawable placeHolderDrawable) {
 	    	   Log.d("ImageLoading", "Prepare Load");
 	       }
-	   });
+	   };
+	   pendingTargets.add(target);
+	   Picasso.with(activity).load(imgUrl).placeholder(R.drawable.empty_circle).memoryPolicy(MemoryPolicy.NO_CACHE).into(target);
    }
    
    public void loadImage(String pic, ImageView img,final ProgressBar prog) {
@@ -238,14 +251,8 @@ public void setStateToDrawable(final View view,final String normalImgURL,final S
 			@Override
 			public void ongetBitmap(Bitmap b) {
 				
-				if(b!=null && view!=null)
-				{
-					Drawable d = new BitmapDrawable(b);
-					if(d!=null){
-						// An empty state set matches every state.
-						states.addState(new int[] {  }, d);	
-					}
-				}
+				// An empty state set matches every state, so it is added after the pressed state.
+				final Drawable normal = (b!=null && view!=null) ? new BitmapDrawable(b) : null;
 					
 				getBitmap(pressedImgURL, new onGetBitmapURLCallBack() {
 					
@@ -259,6 +266,9 @@ public void setStateToDrawable(final View view,final String normalImgURL,final S
 							Drawable d = new BitmapDrawable(b);
 							if(d!=null){
 								states.addState(new int[] { android.R.attr.state_pressed }, d);
+								if(normal != null){
+									states.addState(new int[] {  }, normal);
+								}
 								states.addState(StateSet.WILD_CARD, d);
 								if(Build.VERSION.SDK_INT < 16){
 									view.setBackgroundDrawable(states);
