@@ -158,7 +158,7 @@ public class ModuleActionsController {
 			getDetailsResource(Control.cellmModuleID, mControl.getActionID(), firstCellID, remineCellID, mControl);
 
 				Action mAction = myApp.getSelectedModuleByModuleID(mControl.getModuleID()).getActionByActionID(mControl.getActionID());
-				if(  ( mAction.getControlEntity() != null )  && (mAction.getControlEntity().getArrEntity() != null) && (mAction.getControlEntity().getArrEntity().size() > 0) )
+				if(  ( mAction != null ) && ( mAction.getControlEntity() != null )  && (mAction.getControlEntity().getArrEntity() != null) && (mAction.getControlEntity().getArrEntity().size() > 0) )
 				{
 					for (int i = 0; i < mAction.getControlEntity().getArrEntity().size(); i++) {
 
@@ -232,7 +232,8 @@ public class ModuleActionsController {
 
 				// Both action IDs must be decimal numbers from -128 to 127, or Byte.parseByte
 				// throws NumberFormatException. For example, "3" and "6" pass 3 and 6.
-				mControl.setVarQuery(Utils.getVarQuery(Byte.parseByte(oldControl.getActionID()), Byte.parseByte(oldControl.getTargetAction())));
+				// A missing target action counts as "0".
+				mControl.setVarQuery(Utils.getVarQuery(Byte.parseByte(oldControl.getActionID()), Byte.parseByte(oldControl.getTargetAction() != null ? oldControl.getTargetAction() : "0")));
 
 		}
 	}
