@@ -1079,17 +1079,18 @@ public class ServerControl {
                 if (data.getStat() == 1) {
                     activity.showHandler(data.getMsg());
                     myApp.setApplicationList(data.getApplication());
-                    operationDone.doAction(true);
 
                 } else {
                     operationDone.doAction(false);
                     activity.showHandler(data.getMsg());
+                    return;
                 }
 
 
             } catch (Exception e) {
                 operationDone.doAction(false);
                 Log.i(TAG, "error", e);
+                return;
             }
 
 
@@ -1643,7 +1644,7 @@ public class ServerControl {
         String url = (additionalPath != null && !additionalPath.isEmpty()) ? additionalPath : (baseURL == null || baseURL.contentEquals("")) ?
                 "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=" + actionID + "&Application_ID=" + myApp.getAppID() + ((!isNotifcation) ? "" : additionalPath) + "&Str=1"
                 : baseURL + "Module_ID=" + moduleID + "&Action_ID=" + actionID + "&Application_ID=" + myApp.getAppID() + ((!isNotifcation) ? "" : additionalPath) + "&Str=1";
-        url += "&Page=" + page + "&Lang=" + ((ParentActivity) activity).myApp.getSelectedApp();
+        url += "&Page=" + page + "&Lang=" + ((ParentActivity) activity).myApp.getLangPreferences();
         if (!isNotifcation && keyID != -1)
             url += ((varQuery != null && varQuery.contains("&")) ? "" : "&") + varQuery + "=" + keyID;
 
@@ -1767,7 +1768,7 @@ public class ServerControl {
         String url = (additonalPath != null && !additonalPath.isEmpty()) ?
                 additonalPath :
                 ((baseURL == null || baseURL.contentEquals("")) ?
-                        "http://api-host.example/engine/api/?" : baseURL) + additonalPath +
+                        "http://api-host.example/engine/api/?" : baseURL) +
                         "Module_ID=" + moduleID + "&Action_ID=" + actionID +
                         "&Application_ID=" + myApp.getAppID() +
                         "&";
@@ -2003,10 +2004,10 @@ public class ServerControl {
                         for (int j = 0; j < subdeptsArrayJson.length(); j++) {
                             JSONObject subDeptsEntityJson = subdeptsArrayJson.getJSONObject(j);
                             StoreResult.DeptsListEntity.DeptsEntity deptEntity = new StoreResult.DeptsListEntity.DeptsEntity();
-                            deptEntity.setID(deptsEntity.getString("ID"));
-                            deptEntity.setTitle(deptsEntity.getString("Title"));
-                            deptEntity.setOutline_Img(deptsEntity.getString("Outline_Img"));
-                            deptEntity.setOutline_Img_Small(deptsEntity.getString("Outline_Img_Small"));
+                            deptEntity.setID(subDeptsEntityJson.getString("ID"));
+                            deptEntity.setTitle(subDeptsEntityJson.getString("Title"));
+                            deptEntity.setOutline_Img(subDeptsEntityJson.getString("Outline_Img"));
+                            deptEntity.setOutline_Img_Small(subDeptsEntityJson.getString("Outline_Img_Small"));
                             subDeptLis.add(deptEntity);
                         }
                         deptsListEntity.setDepts(subDeptLis);
@@ -2018,11 +2019,9 @@ public class ServerControl {
 
                         deptsListEntities.add(deptsListEntity);
 
-
-                        storeResult.setDepts_List(deptsListEntities);
-                        callBackLayout.returnStoreResult(storeResult);
-
                     }
+                    storeResult.setDepts_List(deptsListEntities);
+                    callBackLayout.returnStoreResult(storeResult);
                 } catch (JSONException e) {
                     Log.e(TAG, e.toString());
                 }
@@ -2269,6 +2268,8 @@ public class ServerControl {
                     JSONObject mainObj = new JSONObject(response);
                     if(mainObj.getString("Msg").contains(activity.getString(R.string.Success)))
                         callback.isSuccess(true);
+                    else
+                        callback.isSuccess(false);
                 } catch (JSONException e) {
                     Log.e(TAG,"error",e);
                     callback.isSuccess(false);
