@@ -95,7 +95,7 @@ public class ViewHolderController {
             ((Container_Img_PlayAndPause_Title_SeekBar_Holder) holder).setSoundClickListener(soundClickListener);
         } else if (cellRecourceID == 15) {
             holder = new Container_Img_PlayAndPause_Title_Desc_Holder(activity, vi, isFirstCell, mItemClickListener);
-        } else if (cellRecourceID == 15) {
+        } else if (cellRecourceID == 14) {
             holder = new Container_Img_PlayAndPause_Title_Desc_HolderWithContainer(activity, vi, isFirstCell, mItemClickListener);
         } else if (cellRecourceID == 16) {
             holder = new Container_Title_Img_desc_Time_Holder(activity, vi, isFirstCell, mItemClickListener);
