@@ -94,10 +94,11 @@ public class RefreshApplicationDialog extends Fragment {
 
                         if (isDone) {
                             // A completed call with a null result is also shown as a server error.
-                            if (menuResult == null)
+                            if (menuResult == null) {
                                 activity.showHandler(activity.getResources().getString(
                                         R.string.serverError));
-                            else {
+                                activity.getSupportFragmentManager().popBackStack();
+                            } else {
 
 
                                 activity.serverConenctionHandler.doUpdateHeaderColor(new ServerControl.OperationDone() {
@@ -151,6 +152,7 @@ public class RefreshApplicationDialog extends Fragment {
                         } else {
                             activity.showHandler(activity.getResources().getString(
                                     R.string.serverError));
+                            activity.getSupportFragmentManager().popBackStack();
                         }
                     }
                 });
