@@ -159,9 +159,9 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
                 container = (LinearLayout) v.findViewById(R.id.container);
                 colorValid = new ColorValidation();
                 circlesList = (RecyclerView) v.findViewById(R.id.circles_list);
-                // Falls back to -1 if reading the argument throws.
+                // Falls back to -1 if the argument is missing or reading it throws.
                 try {
-                    keyID = getArguments().getInt("keyID");
+                    keyID = getArguments().getInt("keyID", -1);
                 } catch (Exception e) {
                     keyID = -1;
                 }
@@ -181,7 +181,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
               
                 getList();
 
-                if (activity.myApp.getSelectedApp() != null&&v.findViewById(R.id.swipeRefreshLayout) != null)
+                if (activity.myApp.getSelectedApp() != null&&v.findViewById(R.id.swipeRefreshLayout) != null&&colorValid.validate(activity.myApp.getSelectedApp().getHeader()))
                     ((WaveSwipeRefreshLayout)v. findViewById(R.id.swipeRefreshLayout)).setWaveColor(Color.parseColor(activity.myApp.getSelectedApp().getHeader()));
 
                 if(v.findViewById(R.id.swipeRefreshLayout)!=null) {
@@ -625,7 +625,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
         if(adsHandler!=null)
             adsHandler.resumeAds();
 
-        if (activity.myApp.getSelectedApp() != null&&v.findViewById(R.id.swipeRefreshLayout) != null)
+        if (activity.myApp.getSelectedApp() != null&&v.findViewById(R.id.swipeRefreshLayout) != null&&colorValid.validate(activity.myApp.getSelectedApp().getHeader()))
             ((WaveSwipeRefreshLayout)v. findViewById(R.id.swipeRefreshLayout)).setWaveColor(Color.parseColor(activity.myApp.getSelectedApp().getHeader()));
 
 
@@ -716,6 +716,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
 
             }
+            favProductDB.close();
         }
 
         else if (v.getId() == R.id.ImgButtonShare) {
