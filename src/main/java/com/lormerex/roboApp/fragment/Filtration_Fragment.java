@@ -70,6 +70,7 @@ public class Filtration_Fragment extends Fragment implements DataBackHandler {
         // DataBack is cleared before the request. The result then arrives through dataBack on this
         // instance.
         DataBack = false;
+        activity = (ParentActivity) getActivity();
         activity.serverConenctionHandler.getApplicationList(mControl, false, 0, 0, null, this);
     }
 
