@@ -55,6 +55,7 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
                     activity.showHandler(new JSONObject(intent).getString("Msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.showHandler(activity.getResources().getString(R.string.serverError));
                 }
             }
 
