@@ -311,8 +311,8 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
         menu_headerEntities = selectedModule.getActionByActionID(mControl.getActionID()).getHeader();
         controlEntity = selectedModule.getActionByActionID(mControl.getActionID()).getControlEntity();
         if (menu_headerEntities != null) {
-            // The options menu is enabled only when the header has more than two menu entries.
-            if (menu_headerEntities.getMenuEntities().size() > 2) {
+            // The options menu is enabled when the header has at least one menu entry.
+            if (menu_headerEntities.getMenuEntities().size() > 0) {
                 setHasOptionsMenu(true);
             }
         }
@@ -369,6 +369,7 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
         favProductDB = favProductDB.openToRead();
         // The module ID must be a numeric string, otherwise parseInt throws NumberFormatException.
         item.setFav(favProductDB.isFavFound(listItems.get(index).getBasicDatas().getID(), Integer.parseInt(mControl.getModuleID()), Integer.parseInt("0")));
+        favProductDB.close();
 
     }
 
@@ -379,6 +380,7 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
             FavProductDB favProductDB = new FavProductDB(activity);
             favProductDB = favProductDB.openToRead();
             this.item.setFav(favProductDB.isFavFound(this.item.getBasicDatas().getID(), Integer.parseInt(mControl.getModuleID()), 0));
+            favProductDB.close();
             // Footer errors are only printed, so the rest of the binding still runs.
             try {
                 setupFooter();
@@ -619,8 +621,8 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
 
     @Override
     public void parse(String result, String results) {
-        // result serves only as the log tag. If parsing fails, item stays the empty DataServer
-        // created here, so handleDataBackFromServer still receives a non-null object.
+        // result serves only as the log tag. If parsing fails, the error is reported and nothing
+        // is bound.
         JSONObject jsonRootObject = null;
         DataServer item = new DataServer();
         try {
@@ -630,6 +632,7 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
             e.printStackTrace();
             Log.e(result, "error", e);
             activity.stopProgressError();
+            return;
         }
         try {
             item = DataServer.parse(jsonRootObject);
@@ -637,6 +640,7 @@ public abstract class FragmentBaseDetails extends Fragment implements DataBackHa
             activity.showHandler(e.toString());
             Log.e(result, "error", e);
             activity.stopProgressError();
+            return;
         }
         handleDataBackFromServer(item);
     }
