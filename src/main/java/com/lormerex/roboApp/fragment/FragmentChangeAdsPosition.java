@@ -96,6 +96,11 @@ public class FragmentChangeAdsPosition extends Fragment {
 
 
             initSpinner();
+        } else {
+            activity.setPageTitle(activity.getString(R.string.AdsPositionSelection));
+            activity.showFloatingButton(false, false, false, false);
+            activity.showDoneText(false);
+            activity.showStoreIcon(false);
         }
     }//onActivity created ends
 
@@ -117,8 +122,7 @@ public class FragmentChangeAdsPosition extends Fragment {
         // One-element array whose entry the anonymous Animation subclasses read and replace.
         layoutParams = new RelativeLayout.LayoutParams[1];
         layoutParams[0] = (RelativeLayout.LayoutParams) mAdWrapper.getLayoutParams();
-        // Guard against repeated submits. It is cleared only in onResume, so it stays set after a
-        // failed update until the fragment resumes.
+        // Guard against repeated submits. It is cleared in onResume and after a failed update.
         isClicked = new boolean[]{false};
         selectTheme.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,21 +132,25 @@ public class FragmentChangeAdsPosition extends Fragment {
                 if (!isClicked[0]) {
                     isClicked[0] = true;
                     activity.playMediaForSelection();
+                    final String place = mTypes[mPositionSpinner.getSelectedItemPosition()];
+                    final int adType = mAnimationSpinner.getSelectedItemPosition() + 2;
                     // The ad type sent is the spinner position + 2, so positions 0..2 give
                     // "2".."4" (type 1 is Google ads), the same type stored locally below. The
                     // place string is looked up in mTypes by the position spinner index.
-                    activity.serverConenctionHandler.changeAd(activity.myApp.getAppID(), (String.valueOf(mAnimationSpinner.getSelectedItemPosition() + 2)), mTypes[mPositionSpinner.getSelectedItemPosition()], new ServerControl.ChangeAdsCallBack() {
+                    activity.serverConenctionHandler.changeAd(activity.myApp.getAppID(), (String.valueOf(adType)), place, new ServerControl.ChangeAdsCallBack() {
                         @Override
                         public void isSuccess(boolean isSeccess) {
                             if (isSeccess) {
                                 activity.setIsAdChanged(true);
                                 // The local settings are updated only after the server reports
                                 // success.
-                                activity.myApp.ApplicationAds.getAdSetting().setPlace(mTypes[mPositionSpinner.getSelectedItemPosition()]);
-                                activity.myApp.ApplicationAds.getAdSetting().setType_Ads_ID(mAnimationSpinner.getSelectedItemPosition() + 2);
+                                activity.myApp.ApplicationAds.getAdSetting().setPlace(place);
+                                activity.myApp.ApplicationAds.getAdSetting().setType_Ads_ID(adType);
                                 activity.getSupportFragmentManager().popBackStack();
-                            } else
+                            } else {
+                                isClicked[0] = false;
                                 activity.showHandler("error in updating ads");
+                            }
                         }
                     });
 
