@@ -98,7 +98,7 @@ public class FragmentChangeAnimation extends Fragment {
         activity.showFloatingButton(false, false, false, false);
         activity.showStoreIcon(false);
         // The list arrives asynchronously. On null the spinner never gets an adapter, and the
-        // confirm button depends on both being set.
+        // confirm button does nothing until both are set.
         activity.serverConenctionHandler.getAnimationList(activity.myApp.getAppID(), new ServerControl.MenuAnimationCallBack() {
             @Override
             public void returnAnimationList(List<AnimationList> animationList) {
@@ -135,6 +135,9 @@ public class FragmentChangeAnimation extends Fragment {
             public void onClick(View v) {
 
 
+                if (mAnimationList == null || AnimationSpinner == null) {
+                    return;
+                }
                 // Blocks repeat taps while a request is pending. It is reset only when
                 // onActivityCreated runs again.
                 if (!isClicked) {
