@@ -141,6 +141,7 @@ public class FragmentChangeColor extends Fragment {
             @Override
             public void onClick(View v) {
                 position -= 5;
+                if (position < 0) position = 0;
                 listView.smoothScrollToPosition(position);
             }
         });
@@ -155,7 +156,7 @@ public class FragmentChangeColor extends Fragment {
                 // The ID is recorded before the color is validated, so an item with an invalid
                 // color is still the one sent on Done.
                 mSelectedColorID = Integer.parseInt(layoutDesign.getColor().get(pos).getID());
-                if (colorValidation.validate(color)) {
+                if (colorValidation.validate(color) && colorValidation.validate(textColor)) {
                     activity.changeToolBarBackGround(Color.parseColor(color), Color.parseColor(color), Color.parseColor(textColor));
                     setViewsForColorTesting(Color.parseColor(color), Color.parseColor(textColor));
                 }
@@ -212,8 +213,8 @@ public class FragmentChangeColor extends Fragment {
         activity.handleOnDoneClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first tap sends a change request. isClicked is cleared only in init, so
-                // later taps are ignored, even after a failed request.
+                // Only the first tap sends a change request. isClicked is cleared in init and when
+                // a request fails, so other taps are ignored.
                 if (!isClicked) {
                     isClicked = true;
                     activity.playMediaForSelection();
@@ -227,6 +228,10 @@ public class FragmentChangeColor extends Fragment {
                                 activity.showProgress();
                                 activity.showDoneText(false);
                                 doChangeMenu();
+                            } else {
+                                activity.stopProgressError();
+                                activity.showHandler(activity.getResources().getString(R.string.serverError));
+                                isClicked = false;
                             }
                         }
                     });
