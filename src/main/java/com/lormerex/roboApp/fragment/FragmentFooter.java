@@ -436,6 +436,10 @@ public class FragmentFooter extends Fragment implements View.OnClickListener, Fr
                 activity.sendActionToTracker(mControl.getTitle(), activity.getResources().getString(R.string.Tracker_add_fav), item.getBasicDatas().getTitle());
                 favProductDB.insertFav(item.getBasicDatas().getID(), Integer.parseInt(mControl.getModuleID()), Integer.parseInt(mControl.getmModuleID()), item.getBasicDatas().getTitle(), item.getBasicDatas().getDes(), item.getBasicDatas().getPic(), mControl.getBaseURL());
             }
+            favProductDB.close();
+            View favView = v.findViewWithTag("Fav");
+            if (favView != null)
+                setButtonsData(favView);
         }
         if (btnName.equalsIgnoreCase("Call")) {
 
@@ -530,7 +534,7 @@ public class FragmentFooter extends Fragment implements View.OnClickListener, Fr
         }
         if (btnName.equalsIgnoreCase("Zoom_out")) {
             // Zoom out shares the same one-element counter with zoom in, stepping down by 5.
-            if (textSize[0] < 35) {
+            if (textSize[0] > 5) {
                 textSize[0] -= 5;
                 holder.zoomOut(textSize[0]);
             } else
