@@ -199,6 +199,7 @@ public class FragmentLoadingDialog extends DialogFragment{
                 {
                     if (menuResult == null)
                     {
+                        dismiss();
                         activity.showHandler(activity.getResources().getString(R.string.serverError));
                     }
                     else
@@ -253,8 +254,12 @@ public class FragmentLoadingDialog extends DialogFragment{
 
                                         } catch (CellNotFoundException e) {
                                             e.printStackTrace();
+                                            dismiss();
+                                            activity.showHandler(activity.getResources().getString(R.string.serverError));
                                         } catch (ActionNotFoundException e) {
                                             e.printStackTrace();
+                                            dismiss();
+                                            activity.showHandler(activity.getResources().getString(R.string.serverError));
                                         }
 
 
