@@ -112,7 +112,7 @@ public class FragmentMainAppLogin extends Fragment implements View.OnClickListen
                             activity.stopProgressOk();
 
 
-                            startActivity(new Intent(activity, MainActivity.class));
+                            activity.startActivity(new Intent(activity, MainActivity.class));
 
 
                         } else {
