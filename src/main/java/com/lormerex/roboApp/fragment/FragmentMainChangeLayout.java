@@ -100,7 +100,7 @@ public class FragmentMainChangeLayout extends Fragment {
 		} else {
 
 			if (v.getParent() != null)
-				((ViewGroup) v.getParent()).removeAllViews();
+				((ViewGroup) v.getParent()).removeView(v);
 			// With isInflated false, onActivityCreated skips all setup and the existing adapter
 			// and click listener stay in place.
 			isInflated = false;
@@ -242,18 +242,17 @@ public class FragmentMainChangeLayout extends Fragment {
 					@Override
 					public void returnLayoutDesign(LayoutDesignV2 layoutDesign) {
 
-						layouts = layoutDesign;
-
 						// Missing or empty departments show a message and leave the current list
 						// unchanged.
-						if (layouts.getDepts() == null
-								|| layouts.getDepts().size() < 1) {
+						if (layoutDesign.getDepts() == null
+								|| layoutDesign.getDepts().size() < 1) {
 							activity.showHandler(getResources().getString(
 									R.string.noOtherViwes));
 						} else
 
 
 						{
+							layouts = layoutDesign;
 							((DeptViewsAdapter) mainListv.getAdapter()).updateList(layoutDesign.getDepts());
 
 							for (int j = 0; j < layoutDesign.getDepts().size(); j++) {
