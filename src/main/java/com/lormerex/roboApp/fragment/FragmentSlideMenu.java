@@ -143,6 +143,7 @@ public class FragmentSlideMenu extends Fragment {
         // Every init starts with item 0 selected and prevSelectedPos at 0. An empty item list
         // leaves nothing selected.
         prevSelectedPos = 0;
+        isFirstTime = true;
         if(menuResult.getItems().size()>0)
             menuResult.getItems().get(0).setIsSelected(true);
         listView.setAdapter(new SlideMenuListAdapter(getActivity(), R.layout.drawer_list_item_ar , menuResult.getItems()));
@@ -189,8 +190,8 @@ public class FragmentSlideMenu extends Fragment {
             fm.popBackStack();
         }
 
-        // Only the first click after the class loads (isFirstTime is static) takes row 0 as the
-        // last view and clears item 0's initial selection from initView.
+        // Only the first click after initView takes row 0 as the last view and clears item 0's
+        // initial selection from initView.
         if(isFirstTime){
             lastView = listView.getChildAt(0);
             menuResult.getItems().get(0).setIsSelected(false);
@@ -200,7 +201,7 @@ public class FragmentSlideMenu extends Fragment {
         // Set by resetMenu when the list was refreshed without reselecting item 0. The previously
         // selected row is treated as the last view and its item is deselected.
         if(isRestMenu){
-            lastView = listView.getChildAt(prevSelectedPos);
+            lastView = mLayoutManager.findViewByPosition(prevSelectedPos);
             menuResult.getItems().get(prevSelectedPos).setIsSelected(false);
             isRestMenu = false;
         }
@@ -237,7 +238,7 @@ public class FragmentSlideMenu extends Fragment {
 
             prevSelectedItem.setIsSelected(false);
             ArabicTextView _title = (ArabicTextView)lastView.findViewById(R.id.title);
-            String normalTitle =(String)menuResult.getItems().get(pos).getColor().get("Title");
+            String normalTitle =(String)prevSelectedItem.getColor().get("Title");
             if(colorValidation.validate(normalTitle)){
                 _title.setTextColor(Color.parseColor(normalTitle));
             }
