@@ -139,8 +139,8 @@ public class FragmentStore extends Fragment {
         activity.serverConenctionHandler.doStore(mMainMoudle, mAction, new ServerControl.StoreResultCallBack() {
             @Override
             public void returnStoreResult(StoreResult storeResult) {
-                mStoreResult = storeResult;
-                if (mStoreResult != null) {
+                if (storeResult != null) {
+                    mStoreResult = storeResult;
                     // Clears the list before copying, so a refresh replaces the rows instead of
                     // appending to them.
                     items.clear();
@@ -152,7 +152,8 @@ public class FragmentStore extends Fragment {
             }
         });
 
-        // This runs as soon as doStore returns, whether or not the result callback has run yet.
+        // This runs as soon as doStore returns, whether or not the result callback has run yet:
+        // doOuterRequest shows its own progress, and a failed request never calls back.
         refreshLayout.setRefreshing(false);
 
 
