@@ -77,7 +77,7 @@ public class ImageDialog extends FragmentActivity {
         findViewById(R.id.downloadImg).setVisibility(View.VISIBLE);
 
         // The first tap starts and binds the service, and the download runs in onServiceConnected.
-        // Later taps download directly.
+        // Later taps download directly once the service is bound.
         findViewById(R.id.downloadImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class ImageDialog extends FragmentActivity {
                     startDownloadServices = new Intent(ImageDialog.this, ServicesDownloadImg.class);
                     startService(startDownloadServices);
                     bindService(startDownloadServices, mSoundServicesConnection, Context.BIND_AUTO_CREATE);
-                } else
+                } else if (isBind)
                     downLoadImg();
             }
         });
@@ -190,17 +190,14 @@ public class ImageDialog extends FragmentActivity {
                 mLoadedImage = loadedImage;
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    // ImgDownLoadServicesBinder is set only in onServiceConnected. This direct
-                    // path assumes the earlier bind has already connected.
-                    ImgDownLoadServicesBinder.sendBitmapToServices(getIntent().getStringExtra("imgName"), loadedImage, pager.getCurrentItem());
+                    // ImgDownLoadServicesBinder is set in onServiceConnected, before any download
+                    // starts.
+                    ImgDownLoadServicesBinder.sendBitmapToServices(getIntent().getBundleExtra("bundle").getString("imgName"), loadedImage, pager.getCurrentItem());
                 } else {
-                    // The permission is requested only when no rationale is due; otherwise this
-                    // tap saves nothing.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(ImageDialog.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                        ActivityCompat.requestPermissions(ImageDialog.this,
-                                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                    // The permission is requested; the save runs once it is granted.
+                    ActivityCompat.requestPermissions(ImageDialog.this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                 }
 
             }
@@ -229,7 +226,7 @@ public class ImageDialog extends FragmentActivity {
         // Only the first result is checked; the saved bitmap is the one loaded before the
         // permission request.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            ImgDownLoadServicesBinder.sendBitmapToServices(getIntent().getStringExtra("imgName"), mLoadedImage, pager.getCurrentItem());
+            ImgDownLoadServicesBinder.sendBitmapToServices(getIntent().getBundleExtra("bundle").getString("imgName"), mLoadedImage, pager.getCurrentItem());
         }
     }
 
