@@ -113,10 +113,10 @@ public class ImageViewPager extends Fragment{
 				}
 			}
 		});
-		// Clickable pages load the image at its own size. Otherwise an image is loaded only when
-		// the address is non-empty, resized to a square of the screen width, e.g. 1080 x 1080 on a
+		// An image is loaded only when the address is non-empty: at its own size on clickable
+		// pages, otherwise resized to a square of the screen width, e.g. 1080 x 1080 on a
 		// 1080-pixel-wide display.
-		if(enableclick){
+		if(enableclick && img!=null && !img.isEmpty()){
 			Picasso.with(getActivity()).load(img).into((TouchImageView)v.findViewById(R.id.imgView1));
 		}else	if(img!=null && !img.isEmpty()){
 			Picasso.with(getActivity()).load(img).resize(screenWidth, screenWidth).into((TouchImageView)v.findViewById(R.id.imgView1));
