@@ -44,6 +44,7 @@ public class IntroFragment extends Fragment {
     static String ARG_menuIcon = "menuIcon";
     static String ARG_bitmap = "bitmap";
     static String ARG_numCol = "numCol";
+    static String ARG_isSidemenu = "isSidemenu";
     /**
      * Request that returns the intro slides of the app whose id follows, as a JSON array.
      */
@@ -63,8 +64,8 @@ public class IntroFragment extends Fragment {
     CirclePageIndicator indicator;
     ViewPager vPager;
     /**
-     * Static, so it is shared by every IntroFragment: whichever newInstance ran last decides what
-     * the start button does for all of them.
+     * Static, so it is shared by every IntroFragment; the start button reads the per-instance
+     * isSideMenu, restored from the arguments, instead.
      */
     private static boolean isSidemenu;
     boolean isSideMenu;
@@ -98,6 +99,7 @@ public class IntroFragment extends Fragment {
     public static Fragment newInstance(MenuResult menuData, Bitmap splashBtimb) {
         isSidemenu = true;
         Bundle b = new Bundle();
+        b.putBoolean(ARG_isSidemenu, true);
         b.putSerializable(ARG_menuData, menuData);
         b.putParcelable(ARG_bitmap, splashBtimb);
         IntroFragment fragment = new IntroFragment();
@@ -118,20 +120,21 @@ public class IntroFragment extends Fragment {
             mNumCol = args.getInt(ARG_numCol);
             mListResource = args.getInt(ARG_listResource);
             mFragmentResource = args.getInt(ARG_fragmentResource);
+            isSideMenu = args.getBoolean(ARG_isSidemenu);
         }
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated once and reused. On reuse, every child of the old parent is
-        // removed, not only v, and isInflated turns false so setup is not repeated.
+        // The view is inflated once and reused. On reuse, v is removed from its old parent,
+        // and isInflated turns false so setup is not repeated.
         if (v == null) {
             v = inflater.inflate(R.layout.start_screen_avtivity, container, false);
             isInflated = true;
         } else {
             if (v.getParent() != null) {
-                ((ViewGroup) v.getParent()).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
             }
             isInflated = false;
         }
@@ -203,9 +206,9 @@ public class IntroFragment extends Fragment {
             v.findViewById(R.id.btnStart).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isSidemenu is read at click time, so it reflects the most recent newInstance
-                    // call.
-                    if (!isSidemenu) {
+                    // isSideMenu comes from this fragment's own arguments, set by the newInstance
+                    // variant that created it.
+                    if (!isSideMenu) {
                         activity.replaceCurrentFragment
                                 (FragmentMenu.getInstance(menuResult, mFragmentResource, mListResource,
                                         mIsGrid, mIsHorz, mNumCol, menuIconName, mSplashBitmap), true, false);
