@@ -119,6 +119,12 @@ public class LayoutDetailsFragment extends Fragment {
                                                         activity.currentMainModuleID, selectedAction, new ServerControl.ChangeActionCallBack() {
                                                             @Override
                                                             public void changeAction(boolean done) {
+                                                                if (!done) {
+                                                                    isClicked[0] = false;
+                                                                    activity.showHandler(activity.getString(R.string.error));
+                                                                    activity.stopProgressError();
+                                                                    return;
+                                                                }
                                                                 activity.showProgress();
                                                                 activity.stopProgressOk();
                                                                 isClicked[0] = false;
@@ -139,6 +145,7 @@ public class LayoutDetailsFragment extends Fragment {
 
 
                                             } catch (ActionNotFoundException e) {
+                                                isClicked[0] = false;
                                                 activity.stopProgressError();
                                                 activity.showHandler(e.toString());
                                             }
