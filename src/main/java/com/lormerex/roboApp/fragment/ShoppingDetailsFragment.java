@@ -210,9 +210,9 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
                     // Size is checked before color, so only one message shows at a time.
                     // selectedWeight is sent as it stands: 0 until the spinner reports a
                     // selection.
-                    if (selectedSize == 0) {
+                    if (isSize && selectedSize == 0) {
                         activity.showHandler(activity.getString(R.string.SizeisRequired));
-                    } else if (selectedColor == 0) {
+                    } else if (isColor && selectedColor == 0) {
                         activity.showHandler(activity.getString(R.string.colorIsRequired));
                     } else {
                         activity.serverConenctionHandler.applyAddingToShopping(activity.currentModuleId, activity.myApp.getAppID(), String.valueOf(mProductID), String.valueOf(selectedWeight), String.valueOf(selectedColor), String.valueOf(selectedSize), String.valueOf(mQuantity), new ServerControl.OperationDone() {
@@ -279,7 +279,7 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
         sizeCard = (CardView) v.findViewById(R.id.size_card);
         weightCard = (CardView) v.findViewById(R.id.weight_card);
         weightSpinner = (Spinner) v.findViewById(R.id.weight_spinner);
-        // A fresh list for each inflation. handleBackData only appends to it.
+        // A fresh list for each inflation. handleBackData clears it before refilling it.
         weightList = new ArrayList<>();
         isColor = false;
         isSize = false;
@@ -318,6 +318,7 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
     private void handleBackData(boolean b, DataServer dataServer) {
         if (b) {
             setVisiblity(dataServer);
+            weightList.clear();
             mColorListView.setAdapter(new shoppingDetailsAdapter(activity, new OthersData.FormChoiceEntity.FormEntity()));
             mSizeListView.setAdapter(new shoppingDetailsAdapter(activity, new OthersData.FormChoiceEntity.FormEntity()));
             // Only the first image is shown. Nothing is loaded when the list is null or empty.
@@ -327,7 +328,7 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
             // The price is shown as the key followed by the currency string. For example, key
             // "150" shows as "150" plus that suffix.
             mPriceTxt.setText(dataServer.getBasicDatas().getKey() + activity.getString(R.string.currency));
-            for (int i = 0; i < dataServer.getOthersData().getFormChoiceEntity().getFormEntity().size(); i++) {
+            for (int i = 0; dataServer.getOthersData().getFormChoiceEntity() != null && dataServer.getOthersData().getFormChoiceEntity().getFormEntity() != null && i < dataServer.getOthersData().getFormChoiceEntity().getFormEntity().size(); i++) {
                 if (isColor) {
                     if (dataServer.getOthersData().getFormChoiceEntity().getFormEntity().get(i).getType().contentEquals(mColorType))
                         ((shoppingDetailsAdapter) mColorListView.getAdapter()).updateList(dataServer.getOthersData().getFormChoiceEntity().getFormEntity().get(i));
@@ -385,7 +386,7 @@ public class ShoppingDetailsFragment extends Fragment implements DataBackHandler
      * initView runs again. When the entity list is null, the cards keep their layout visibility.
      */
     private void setVisiblity(DataServer dataServer) {
-        if (dataServer.getOthersData().getFormChoiceEntity().getFormEntity() != null) {
+        if (dataServer.getOthersData().getFormChoiceEntity() != null && dataServer.getOthersData().getFormChoiceEntity().getFormEntity() != null) {
             for (int i = 0; i < dataServer.getOthersData().getFormChoiceEntity().getFormEntity().size(); i++) {
                 OthersData.FormChoiceEntity.FormEntity formEntity = dataServer.getOthersData().getFormChoiceEntity().getFormEntity().get(i);
                 if (formEntity.getType().contentEquals(mSizeType)) {
