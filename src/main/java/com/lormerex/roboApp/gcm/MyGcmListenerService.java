@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 
@@ -107,8 +106,6 @@ public class MyGcmListenerService extends GcmListenerService {
      * string extras.
      */
     private void createNotifcationAndOppenTagetFragment(long when) {
-        if (MyApplication.get().isLive())
-            showNotifcation(when);
         NotificationCompat.Builder inBox = new NotificationCompat.Builder(
                 getApplicationContext());
         Bitmap largeIconLogo = ((BitmapDrawable) this.getDrawable(R.drawable.from_home_icon)).getBitmap();
@@ -144,7 +141,7 @@ public class MyGcmListenerService extends GcmListenerService {
         notificationIntent.putExtra("ID", ID);
         // FLAG_ONE_SHOT lets this pending intent fire only once.
         PendingIntent contentIntent = PendingIntent.getActivity(
-                getApplicationContext(), 0, notificationIntent,
+                getApplicationContext(), (int) when, notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         inBox.setContentIntent(contentIntent);
