@@ -47,6 +47,8 @@ public class ColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ImageViewHolder myHolder = (ImageViewHolder) holder;
+		myHolder.imgLayout.setVisibility(View.VISIBLE);
+		myHolder.img.setVisibility(View.VISIBLE);
 		// A valid colour clears the cell background; a null or invalid colour hides the whole
 		// cell.
 		if (setImgColor(myHolder.img, colorsLayout.get(position).getColor()))
@@ -99,9 +101,11 @@ public class ColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			if (colorValid.validate(hexiColor)){
 				int colorHash = 0;
 				if (hexiColor.length()<7){
-					// Short values are padded to seven characters for Color.parseColor, e.g.
-					// "#ABC" becomes "#ABC000".
-					colorHash = Color.parseColor(hexiColor+"000");
+					// Short values have each digit doubled for Color.parseColor, e.g.
+					// "#ABC" becomes "#AABBCC".
+					colorHash = Color.parseColor("#" + hexiColor.charAt(1) + hexiColor.charAt(1)
+							+ hexiColor.charAt(2) + hexiColor.charAt(2)
+							+ hexiColor.charAt(3) + hexiColor.charAt(3));
 				}else {
 					colorHash = Color.parseColor(hexiColor);
 				}
