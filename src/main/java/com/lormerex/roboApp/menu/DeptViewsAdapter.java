@@ -82,7 +82,7 @@ public class DeptViewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View vi;
         if (mType == 1)
             vi = inflater.inflate(R.layout.single_selected_menu, parent, false);
-        if (mType == 2)
+        else if (mType == 2)
             vi = inflater.inflate(R.layout.section_list_item, parent, false);
         else
             vi = inflater.inflate(R.layout.horiz_list_item, parent, false);
