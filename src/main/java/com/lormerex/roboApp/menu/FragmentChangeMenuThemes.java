@@ -136,7 +136,7 @@ public class FragmentChangeMenuThemes extends Fragment {
 			@Override
 			public void onClick(View v) {
 				position += 5;
-				colorListView.smoothScrollToPosition(position++);
+				colorListView.smoothScrollToPosition(position);
 			}
 		});
 		leftArrowBtn.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class FragmentChangeMenuThemes extends Fragment {
 			}
 		});
 		// Guards against sending the theme change twice. It is set on the first tap and cleared
-		// only in onResume, so later taps just shake the button.
+		// when the change fails and in onResume, so later taps meanwhile just shake the button.
 		isClicked = false;
 		selectTheme.setOnClickListener(new View.OnClickListener() {
 
@@ -236,11 +236,14 @@ public class FragmentChangeMenuThemes extends Fragment {
 
 									@Override
 									public void creatorTaskDone(boolean done) {
-										// On failure nothing is reloaded and no progress call is
-										// made here.
+										// On failure nothing is reloaded; progress is closed as an
+										// error and the button is enabled again.
 										if (done) {
 											FragmentMenu.updateMenuView = true;
 											doChangeMenu();
+										} else {
+											activity.stopProgressError();
+											isClicked = false;
 										}
 
 									}
@@ -263,6 +266,7 @@ public class FragmentChangeMenuThemes extends Fragment {
 
 	void initListView() {
 		colorListView = (RecyclerView) v.findViewById(R.id.listView);
+		colorListView.setItemAnimator(new DefaultItemAnimator());
 		colorListView.getItemAnimator().setAddDuration(1000);
 		colorListView.getItemAnimator().setChangeDuration(1000);
 		colorListView.getItemAnimator().setMoveDuration(1000);
@@ -270,7 +274,6 @@ public class FragmentChangeMenuThemes extends Fragment {
 
 		colorListView.setAdapter(new DeptViewsAdapter(layoutDesign
 				.getMenuDepts(), activity));
-		colorListView.setItemAnimator(new DefaultItemAnimator());
 		colorListView.setHasFixedSize(true);
 
 		mLayoutManager = new LinearLayoutManager(getActivity(),
