@@ -89,6 +89,10 @@ public class FragmentMenu extends Fragment {
 
     boolean isListViewMenu = false;
 
+    RecyclerView.ItemDecoration mDivider;
+
+    private boolean arcSizesRaised = false;
+
     MenuResult menuData;
 
     /**
@@ -329,7 +333,7 @@ public class FragmentMenu extends Fragment {
         // The version id is compared as a string here. The background comes from the first item's
         // "45_bg" image entry.
         if (menuData.getMenu().getMenu_Version_ID().equalsIgnoreCase("45")) {
-            if (menuData.getItems().size() > 0) {
+            if (getMenuItems() != null) {
                 loadImageToView.loadImage(menuData.getItems().get(0).getImage()
                         .get("45_bg"), listView);
             }
@@ -348,8 +352,8 @@ public class FragmentMenu extends Fragment {
                     }
                 });
 
-        if (getMenuItems().size() > 0 && menuIconName.getMenuVersionID() == 40
-                || menuIconName.getMenuVersionID() == 43) {
+        if (getMenuItems() != null && (menuIconName.getMenuVersionID() == 40
+                || menuIconName.getMenuVersionID() == 43)) {
 
             loadImageToView.loadImageToView(getMenuItems().get(0).getImage()
                     .get("43_iconbg"), listView);
@@ -362,6 +366,10 @@ public class FragmentMenu extends Fragment {
 
     void setLayoutManger() {
 
+        if (mDivider != null) {
+            listView.removeItemDecoration(mDivider);
+        }
+
         // Orientation 0 is RecyclerView's horizontal orientation. In the horizontal grid, numCol
         // gives the number of rows rather than columns.
         if (isGrid && !isHorz) {
@@ -370,7 +378,7 @@ public class FragmentMenu extends Fragment {
 
             listView.setLayoutManager(mGridLayoutManger);
             if (menuIconName.isDivider()) {
-                listView.addItemDecoration(new GridDividerDecoration(
+                listView.addItemDecoration(mDivider = new GridDividerDecoration(
                         getActivity(), Utils.getDimenByName(
                                 menuIconName.getDivider_w(), getActivity()),
                         Utils.getDimenByName(menuIconName.getDivider_h(),
@@ -387,7 +395,7 @@ public class FragmentMenu extends Fragment {
             listView.setLayoutManager(mGridLayoutManger);
 
             if (menuIconName.isDivider()) {
-                listView.addItemDecoration(new GridDividerDecoration(
+                listView.addItemDecoration(mDivider = new GridDividerDecoration(
                         getActivity(), Utils.getDimenByName(
                                 menuIconName.getDivider_w(), getActivity()),
                         Utils.getDimenByName(menuIconName.getDivider_h(),
@@ -401,7 +409,7 @@ public class FragmentMenu extends Fragment {
             mLayoutManager = new LinearLayoutManager(getActivity(), 0, false); // HORIZONTAL
 
             if (menuIconName.isDivider()) {
-                listView.addItemDecoration(new InsetDecoration(getActivity(),
+                listView.addItemDecoration(mDivider = new InsetDecoration(getActivity(),
                         Utils.getDimenByName(menuIconName.getDivider_w(),
                                 getActivity()), Utils.getDimenByName(
                                 menuIconName.getDivider_h(), getActivity())));
@@ -416,7 +424,7 @@ public class FragmentMenu extends Fragment {
             mLayoutManager = new LinearLayoutManager(getActivity()); // VERTICAL
 
             if (menuIconName.isDivider()) {
-                listView.addItemDecoration(new InsetDecoration(getActivity(),
+                listView.addItemDecoration(mDivider = new InsetDecoration(getActivity(),
                         Utils.getDimenByName(menuIconName.getDivider_w(),
                                 getActivity()), Utils.getDimenByName(
                                 menuIconName.getDivider_h(), getActivity())));
@@ -505,10 +513,15 @@ public class FragmentMenu extends Fragment {
 
                     @Override
                     public void doneMenu(boolean done, MenuResult menuResult) {
+                        if (!done || menuResult == null) {
+                            return;
+                        }
                         // The new result replaces menuData before the menu is rebuilt from it.
                         setNewMenuResult(menuResult);
                         if (menuIconName.getMenuVersionID() == 41
-                                || menuIconName.getMenuVersionID() == 47) {
+                                || menuIconName.getMenuVersionID() == 47
+                                || menuIconName.getMenuVersionID() == 42
+                                || menuIconName.getMenuVersionID() == 14) {
                             initArcMenu(getMenuItems(), menuIconName);
                         } else {
                             Log.i("AnimationMenuUpdate", menuData.getMenu()
@@ -568,6 +581,9 @@ public class FragmentMenu extends Fragment {
     @SuppressWarnings("deprecation")
     private void initArcMenu(ArrayList<Items> items, MenuIcon menuIcon) {
 
+        if (items == null) {
+            return;
+        }
         int itemCount = items.size();
 
         ArcMenu arcMenu = (ArcMenu) v.findViewById(R.id.arcMenu);
@@ -599,6 +615,7 @@ public class FragmentMenu extends Fragment {
                     v.findViewById(R.id.control_layout));
         }
 
+        arcMenu.mArcLayout.removeAllViews();
         for (int i = 0; i < itemCount; i++) {
 
             createArcView(arcMenu, i, items.get(i), menuIcon);
@@ -748,11 +765,14 @@ public class FragmentMenu extends Fragment {
 
         } else {
             // With 9 or fewer items, each size value is raised by 10 before it is resolved. This
-            // changes the shared MenuIcon in place, so every call adds another 10.
-            menuIcon.setImg_bg_w(menuIcon.getImg_bg_w() + 10);
-            menuIcon.setImg_bg_h(menuIcon.getImg_bg_h() + 10);
-            menuIcon.setImg_h(menuIcon.getImg_h() + 10);
-            menuIcon.setImg_w(menuIcon.getImg_w() + 10);
+            // changes the shared MenuIcon in place, so it is done only once per fragment.
+            if (!arcSizesRaised) {
+                arcSizesRaised = true;
+                menuIcon.setImg_bg_w(menuIcon.getImg_bg_w() + 10);
+                menuIcon.setImg_bg_h(menuIcon.getImg_bg_h() + 10);
+                menuIcon.setImg_h(menuIcon.getImg_h() + 10);
+                menuIcon.setImg_w(menuIcon.getImg_w() + 10);
+            }
 
         }
         return itemCount;
