@@ -156,12 +156,12 @@ public class MenuTargetFragmentController {
 	}
 
 	/**
-	 * The report title is always read from menuItem, even for notifications.
+	 * The report title is read from menuItem when one is supplied, and from the control otherwise.
 	 */
 	private static boolean isReport(Control mControl,ParentActivity activity, Items menuItem){
 		boolean isReport=true;
 		if(mControl.getActionID().equalsIgnoreCase(Utils.ACTION_REPORT)){
-			activity.replaceCurrentFragment(ReportFragment.newInstance(mControl, true,menuItem.getTitle()), true,true);
+			activity.replaceCurrentFragment(ReportFragment.newInstance(mControl, true,menuItem != null ? menuItem.getTitle() : mControl.getTitle()), true,true);
 		}
 		else
 			isReport=false;
