@@ -88,11 +88,16 @@ public class MenuViewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 		if (colorValid.validate(hexiColor))
 		{
-			   // A short valid value gets "000" appended before parsing, so "#1A2" becomes
-			   // "#1A2000". Color.parseColor throws on a string it cannot read, so only validated
+			   // A short valid value has each digit doubled before parsing, so "#1A2" becomes
+			   // "#11AA22". Color.parseColor throws on a string it cannot read, so only validated
 			   // values reach it.
 			   if(hexiColor.length() < 7){
-				   hexiColor +="000";
+				   StringBuilder expanded = new StringBuilder("#");
+				   for(int i = 1; i < hexiColor.length(); i++){
+					   char c = hexiColor.charAt(i);
+					   expanded.append(c).append(c);
+				   }
+				   hexiColor = expanded.toString();
 			   }
 				int color = Color.parseColor(hexiColor);
 				img.setColorFilter(color,PorterDuff.Mode.MULTIPLY);
