@@ -431,7 +431,9 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void UpdateLis(ArrayList<Items> list){
 		this.items = list;
 		// items is swapped in at once, but rows show only as the delayed add() calls raise
-		// mItemSize. mItemSize is not reset here, so every call grows the count by list.size().
+		// mItemSize. mItemSize is reset here, so the count restarts from zero.
+		mItemSize = 0;
+		notifyDataSetChanged();
 		publishitems(list.size());
 	}
 	
@@ -440,17 +442,22 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		this.resourceID  = resourceID;
 		this.menuIcon  = menu;
 		
-	     // Only the list, layout and menuIcon change here. mItemSize keeps its value, so the new
-	     // list needs at least that many entries.
+	     // Only the list, layout and menuIcon change here. mItemSize keeps its value unless the
+	     // new list is shorter, in which case it is cut to the list size.
+	     if (items != null && mItemSize > items.size())
+	    	 mItemSize = items.size();
 	     notifyDataSetChanged();
 	}
 	
 	// delete Elements     
     public void RemoveItem(int position) {
-    	// This removes from items only and leaves mItemSize unchanged, so the count must still
-    	// stay within items.size() afterwards.
+    	// This removes from items and lowers mItemSize when the removed row was shown, so the
+    	// count stays within items.size() afterwards.
     	items.remove(position);
-        notifyItemRemoved(position);
+    	if (position < mItemSize) {
+    		mItemSize--;
+    		notifyItemRemoved(position);
+    	}
     }
 
 	@Override
@@ -485,7 +492,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void addItem(Items item) {
 		
 		items.add(item);
-        notifyItemInserted( items.size());
+        add();
        
 		
 	}
@@ -534,7 +541,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	   
 	   public  void Remove(){
 		   try{mItemSize--;
-		   notifyItemRemoved( mItemSize-1 );
+		   notifyItemRemoved( mItemSize );
 		   }catch(Exception e){e.printStackTrace();}
 		   }
 
@@ -591,8 +598,9 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	 String getImgName(String name , int pos){
 			// The suffix cycles through 1..n-1 for every row, where n is the image count of the
 			// first item. Example: n = 4 and pos = 5 give 5 % 3 = 2, which returns name + "3". n
-			// must be at least 2, because n = 1 divides by zero and throws ArithmeticException.
-			int newPosName = ( pos %(items.get(0).getImage().size() -1)) ; 
+			// of 1 or less always returns name + "1".
+			int imgCount = items.get(0).getImage().size() -1;
+			int newPosName = imgCount > 0 ? ( pos % imgCount) : 0 ; 
 			
 			return name+(newPosName+1);
 		}
