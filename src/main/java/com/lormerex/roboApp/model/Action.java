@@ -55,10 +55,10 @@ public class Action implements Serializable {
      * getter is emptied too.
      */
     public void clearData(){
-        First_Cell_Color.clear();
-        Remaining_Cell_Color.clear();
-        First_Cell_Images.clear();
-        Remaining_Cell_Images.clear();
+        if(First_Cell_Color!=null) First_Cell_Color.clear();
+        if(Remaining_Cell_Color!=null) Remaining_Cell_Color.clear();
+        if(First_Cell_Images!=null) First_Cell_Images.clear();
+        if(Remaining_Cell_Images!=null) Remaining_Cell_Images.clear();
     }
 
     public HashMap<String, String> getFirst_Cell_Images() {
@@ -277,7 +277,7 @@ public class Action implements Serializable {
      * Built by Gson from JSON. Fields are matched by exact name, so the menu list arrives under
      * the key "Menu" even though the accessors say MenuEntities.
      */
-    public static class HeaderEntity {
+    public static class HeaderEntity implements Serializable {
 
         private List<MenuEntity> Menu;
         private String Setting;
