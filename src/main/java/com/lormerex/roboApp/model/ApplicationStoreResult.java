@@ -82,7 +82,7 @@ public class ApplicationStoreResult extends DataServer {
         }
 
         public String getImg() {
-            return getSplash();
+            return Img;
         }
 
         public String getStatsBar_1() {
