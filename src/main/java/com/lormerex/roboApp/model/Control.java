@@ -252,6 +252,13 @@ public class Control implements Parcelable{
 		dest.writeInt(control?1:0);
 		dest.writeInt(isNotifcation?1:0);
 		dest.writeInt(tragetLayoutID);
+		dest.writeInt(isFormGenerator?1:0);
+		dest.writeInt(isSearchControl?1:0);
+		dest.writeInt(isSlideControl?1:0);
+		dest.writeInt(isControlWebView?1:0);
+		dest.writeString(deptID);
+		dest.writeInt(varID);
+		dest.writeString(MultipleVarID);
 
 	}
 	public static final Parcelable.Creator<Control> CREATOR
@@ -268,7 +275,7 @@ public class Control implements Parcelable{
 	
 	/**
 	 * Reads in exactly the order writeToParcel writes: five strings, three ints, two strings,
-	 * three flag ints, then one int.
+	 * three flag ints, one int, four flag ints, then a string, an int and a string.
 	 */
 	public Control(Parcel parc){
 		isNotifcation = false;
@@ -288,6 +295,13 @@ public class Control implements Parcelable{
 		control = parc.readInt()==1;
 		isNotifcation = parc.readInt()==1;
 		tragetLayoutID = parc.readInt();
+		isFormGenerator = parc.readInt()==1;
+		isSearchControl = parc.readInt()==1;
+		isSlideControl = parc.readInt()==1;
+		isControlWebView = parc.readInt()==1;
+		deptID = parc.readString();
+		varID = parc.readInt();
+		MultipleVarID = parc.readString();
 	}
 	public Control(){
 		isNotifcation = false;
