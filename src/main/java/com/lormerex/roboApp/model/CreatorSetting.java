@@ -50,7 +50,7 @@ public class CreatorSetting implements Serializable {
 	public void setAnalysis(String analysis) {
 		Analysis = analysis;
 	}
-	class CreatorCalor {
+	class CreatorCalor implements Serializable {
 		private String H1;
 		private String H2;
 		public String getH1() {
@@ -69,7 +69,7 @@ public class CreatorSetting implements Serializable {
 	}
 
 	
-	class CreatorLng {
+	class CreatorLng implements Serializable {
 		private String Title;
 
 		public String getTitle() {
@@ -85,7 +85,7 @@ public class CreatorSetting implements Serializable {
 		
 	}
 	
-	class CreatorModule {
+	class CreatorModule implements Serializable {
 		private String Module_User_ID;
 
 		public String getModule_User_ID() {
