@@ -647,7 +647,7 @@ public class Report {
                  * Value and Setting come from the row's Basic entry. fieldType, FieldTitle,
                  * Priority and indexInData are copied from the matching label by ParseReport.
                  */
-                public static class FielBasicdBean {
+                public static class FielBasicdBean implements Serializable {
 
                     /**
                      * Value : t3
@@ -726,7 +726,7 @@ public class Report {
                     /**
                      * Per-field settings. Keys absent from the JSON leave the matching field null.
                      */
-                    public static class SettingBean {
+                    public static class SettingBean implements Serializable {
                         /**
                          * Title :
                          * Target_Action_ID :
@@ -793,7 +793,7 @@ public class Report {
              * One action button on a row. The row's Basic_Button array must be present, though it
              * may be empty.
              */
-            public static class BasicButtonBean {
+            public static class BasicButtonBean implements Serializable {
                 /**
                  * Title : Delete
                  * Target_Action_ID : 1
