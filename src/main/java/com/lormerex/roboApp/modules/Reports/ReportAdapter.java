@@ -167,6 +167,7 @@ public class ReportAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHo
     protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // the control row, when present, takes adapter position 0
         int index = hasControl ? position - 1 : position;
+        ((ContainerReportHolder) holder).setIsChecked(isChecked);
         (((ContainerReportHolder) holder)).renderData(mValues.get(index), loadImageView,
                 colorAndImg, index, basicBtnLayout);
 
@@ -233,16 +234,13 @@ public class ReportAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHo
     }
 
     /**
-     * hasControl becomes true when a controlEntity is given. This method never sets it back to
-     * false.
+     * hasControl is true exactly when a non-null controlEntity is given.
      */
     public void updateList(ControlEntity controlEntity, List<Report.ListBean.DataBean> list, int remainCellResourceID, int firstCellResourceID, int basicBtnLayout) {
         mValues.clear();
 
         this.controlEntity = controlEntity;
-        if (controlEntity != null) {
-            this.hasControl = true;
-        }
+        this.hasControl = controlEntity != null;
         mValues.addAll(list);
         this.remainCellResourceID = remainCellResourceID;
         this.firstCellResourceID = firstCellResourceID;
