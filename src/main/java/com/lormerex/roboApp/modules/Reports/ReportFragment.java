@@ -114,7 +114,7 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
             isInflated = true;
         } else {
             if (v.getParent() != null) {
-                ((ViewGroup) v).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
             }
             isInflated = false;
         }
@@ -266,9 +266,10 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
      * and check state follow.
      */
     private void selectAllFields(boolean isSelected) {
-        // The count is rebuilt by onCheckBoxChecked for every row, so it starts from zero. With
-        // four rows, checking all leaves numberOfCheckedItem at 4.
-        numberOfCheckedItem = 0;
+        // The count is rebuilt by onCheckBoxChecked for every row, so it starts from zero when
+        // checking and from the row count when unchecking. With four rows, checking all leaves
+        // numberOfCheckedItem at 4.
+        numberOfCheckedItem = isSelected ? 0 : mReport.getList().getData().size();
         int i = 0;
         for (Report.ListBean.DataBean data : mReport.getList().getData()) {
             data.setIsSelected(isSelected);
@@ -386,8 +387,9 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
                 onRefresh = false;
                 if (endlessRecyclerViewAdapter != null)
                     endlessRecyclerViewAdapter.restartAppending();
-            } else if (mReport != null && mReport.getList().getData().size() > 0) {
+            } else if (mReport != null && !onFirstSearchQuery && mReport.getList().getData().size() > 0) {
                 DataBack = true;
+                mReport = report;
             } else if (onFirstSearchQuery) {
                 if (mReport != null) {
                     mReport = null;
@@ -634,9 +636,9 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
 
     @Override
     public void onCheckBoxChecked(int pos, boolean checked) {
-        // The entry is keyed by the row's ID, not its position. numberOfCheckedItem is a running
+        // The entry is keyed by the row's position. numberOfCheckedItem is a running
         // tally, so each call must be a real change of state for the count to stay right.
-        checkBooleanArray.put(mReport.getList().getData().get(pos).getID(), checked);
+        checkBooleanArray.put(pos, checked);
         if (checked)
             numberOfCheckedItem++;
         else
@@ -676,8 +678,8 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
                 // "12,15,", and sent under Bulk_Value.
                 String values = "";
                 for (int j = 0; j < checkBooleanArray.size(); j++) {
-                    if (checkBooleanArray.get(j)) {
-                        values += mReport.getList().getData().get(j).getValue() + ",";
+                    if (checkBooleanArray.valueAt(j)) {
+                        values += mReport.getList().getData().get(checkBooleanArray.keyAt(j)).getValue() + ",";
                     }
                 }
                 String var = "Bulk_Value";
