@@ -67,10 +67,11 @@ public class CommentsHandler implements DataBackHandler{
 		}
 		for(int i = 0; i < jsonArray.length(); i++){
 			try {
-				dataServer.add(DataServer.parse(jsonArray.getJSONObject(i)));
+				DataServer item = DataServer.parse(jsonArray.getJSONObject(i));
+				dataServer.add(item);
 				// When a user object is present, its image replaces the item's own picture.
-				if(dataServer.get(i).getAdvancedDatas().getUser() != null)
-					dataServer.get(i).getBasicDatas().setPic(dataServer.get(i).getAdvancedDatas().getUser().getImg());
+				if(item.getAdvancedDatas().getUser() != null)
+					item.getBasicDatas().setPic(item.getAdvancedDatas().getUser().getImg());
 			} catch (JSONException e) {
 				Log.e(TAG, "ERROR", e);
 			}								
