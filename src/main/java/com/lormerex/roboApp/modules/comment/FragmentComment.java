@@ -461,6 +461,8 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 		// any reply arrives.
 		if(done)
 			parse(colorAndImgsController.getParseTag(), response);		
+		else
+			handleBackData(false, new ArrayList<DataServer>());
 
 	}
 
@@ -478,9 +480,10 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 		}
 		for(int i = 0; i < jsonArray.length(); i++){
 			try {
-				dataServer.add(DataServer.parse(jsonArray.getJSONObject(i)));
-				if(dataServer.get(i).getAdvancedDatas().getUser() != null)
-					dataServer.get(i).getBasicDatas().setPic(dataServer.get(i).getAdvancedDatas().getUser().getImg()); 
+				DataServer item = DataServer.parse(jsonArray.getJSONObject(i));
+				dataServer.add(item);
+				if(item.getAdvancedDatas().getUser() != null)
+					item.getBasicDatas().setPic(item.getAdvancedDatas().getUser().getImg()); 
 			} catch (JSONException e) {
 				// A bad item is reported and skipped; the remaining items are still parsed.
 				activity.showHandler(e.toString());
@@ -534,11 +537,17 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 						// appList becomes the same list object that was passed in.
 						appList = newItems; 
 					}
-				}else if (onRefresh && typeOfLayout != 1) {
+				}else if (onRefresh) {
 					appList.clear();
-					appList.addAll((ArrayList<DataServer>) newItems);
+					if(typeOfLayout == 1){
+						for(int i=0;i<2 && i<newItems.size();i++){
+							appList.add(newItems.get(i));
+						}
+					}else{
+						appList.addAll((ArrayList<DataServer>) newItems);
+					}
 					onRefresh = false;
-					if (endlessRecyclerViewAdapter != null) {
+					if (endlessRecyclerViewAdapter != null && typeOfLayout != 1) {
 						endlessRecyclerViewAdapter.restartAppending();
 					}
 				} else if (onFirstSearchQuery) {
@@ -555,7 +564,7 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 				// same page next time.
 				current_page++;
 				onItemsLoadComplete();
-				adapter.UpdateLis(appList,mControl.getFirstCellResource(),R.layout.fragment_list_43,mColorImg);
+				adapter.UpdateLis(appList,mControl.getFirstCellResource(),R.layout.fragment_list_75,mColorImg);
 				if (endlessRecyclerViewAdapter != null) {
 					endlessRecyclerViewAdapter.onDataReady(false);
 				}
@@ -571,6 +580,7 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 				}
 			}
 		}else{
+			onItemsLoadComplete();
 			if (endlessRecyclerViewAdapter != null) {
 				endlessRecyclerViewAdapter.onDataReady(false);
 			}
