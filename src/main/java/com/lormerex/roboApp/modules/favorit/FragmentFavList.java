@@ -85,10 +85,10 @@ public class FragmentFavList extends Fragment
 
         if(isInflated)
 		{
-			moduleController=ModuleActionsController.getInstance(activity);
 			favList  = getArguments().getParcelableArrayList("favList");
 			// initView, onResume and onItemsLoadComplete all go through this field.
 			activity = (ParentActivity)getActivity();
+			moduleController=ModuleActionsController.getInstance(activity);
 			activity.showFloatingButton(false,false,false,false);
 			activity.toggleBetweenStoreAndApps(false,true);
 
@@ -121,6 +121,7 @@ public class FragmentFavList extends Fragment
 	void initView()
 	{
 		listView = (RecyclerView) v.findViewById(R.id.listView);
+		if(activity.myApp.getSelectedApp()!= null)
 		((WaveSwipeRefreshLayout)v.findViewById(R.id.swipeRefreshLayout)).setWaveColor(Color.parseColor(activity.myApp.getSelectedApp().getHeader()));
 
 		// swiping an item left or right removes it from the favourites
