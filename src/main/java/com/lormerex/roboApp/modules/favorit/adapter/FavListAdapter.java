@@ -78,9 +78,11 @@ loadImageAndView = new LoadImageView(ops, activity);
      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
      {
          FavHolder favHolder = ((FavHolder) holder);
- // The description is only set when it is non-blank. Otherwise the text view is left as it is.
+ // The description is only set when it is non-blank. Otherwise the text view is cleared.
  if(favList.get(position).getDes()!=null && favList.get(position).getDes().trim().length()>0)
      favHolder.desc.setText(favList.get(position).getDes());
+ else
+     favHolder.desc.setText("");
          favHolder.title.setText(favList.get(position).getTitle());
 
           loadImageAndView.loadImage(favList.get(position).getPic(), favHolder.img, favHolder.progressBar);
