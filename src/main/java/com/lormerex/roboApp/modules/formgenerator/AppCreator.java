@@ -313,6 +313,18 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
+            Log.e(TAG, "error", e);
+            stringBuilder.setLength(0);
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "error", e);
+            }
         }
         return stringBuilder.toString();
     }
@@ -730,6 +742,8 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                     if (checkAllRequiredFields()) {
                         if (Target_Action_ID.equalsIgnoreCase("0")) {
                             clearAllFields();
+                            ((ParentActivity) currentActivity).stopProgressOk();
+                            isClicked = false;
 
                         } else if (!Target_Action_ID.equalsIgnoreCase("0")) {
 
@@ -1158,7 +1172,8 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                                     });
                 }
             }
-        } else {
+        }
+        {
             row.findViewById(R.id.choosenImg).setOnClickListener(
                     new OnClickListener() {
 
@@ -1230,7 +1245,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
         if (obj.getString("Paramter").equalsIgnoreCase("Mail")) {
             txtField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (obj.getString("Paramter").equalsIgnoreCase("Pass")) {
-            txtField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            txtField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         allFieldsWithID.add(txtField);
         String inPreference = ((ParentActivity) currentActivity).myApp.getFormGeneratorPreferences(obj.getString("Paramter"));
@@ -1280,7 +1295,8 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
 
         // pick the input type from the validation rule
         if (validation.length() == 0 && !type.equalsIgnoreCase("multiline")) {
-            txtField.setInputType(InputType.TYPE_CLASS_TEXT);
+            txtField.setInputType(obj.getString("Paramter").equalsIgnoreCase("Pass")
+                    ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
         } else if (validation.equalsIgnoreCase("mail")) {
             txtField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
         } else if (validation.equalsIgnoreCase("phone")) {
@@ -1751,7 +1767,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 });
 
                 String value = obj.getString("Value");
-                if (type.equalsIgnoreCase("settingCheck") && chosenValue == null) {
+                if (type.equalsIgnoreCase("settingCheck\u200e") && chosenValue == null) {
                     CheckBox check = (CheckBox) row.findViewById(R.id.checkbox);
                     check.setChecked(value != null && value.length() > 0 && value.equals("1"));
                 }
@@ -1819,7 +1835,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
         });
 
         String value = obj.getString("Value");
-        if (type.equalsIgnoreCase("settingCheck") && chosenValue == null) {
+        if (type.equalsIgnoreCase("settingCheck\u200e") && chosenValue == null) {
             CheckBox check = (CheckBox) row.findViewById(R.id.checkbox);
             check.setChecked(value != null && value.length() > 0 && value
                     .equals("1"));
@@ -2089,8 +2105,8 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                                   int dayOfMonth) {
                 cal.set(year, monthOfYear, dayOfMonth);
                 try {
-                    params.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis()));
-                    types.put(obj.getString("Type"), String.valueOf(cal.getTimeInMillis()));
+                    params.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis() / 1000));
+                    types.put(obj.getString("Type"), String.valueOf(cal.getTimeInMillis() / 1000));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2359,7 +2375,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                             entity.addPart(nameValuePairs.get(i).getName(), fbody);
 
                         } else {
-                            if (!nameValuePairs.get(i).getName().equalsIgnoreCase("send") || !nameValuePairs.get(i).getName().isEmpty()) {
+                            if (!nameValuePairs.get(i).getName().equalsIgnoreCase("send") && !nameValuePairs.get(i).getName().isEmpty()) {
                                 StringBody stringBody = new StringBody(nameValuePairs.get(i).getValue(), Charset.forName("utf-8"));
                                 entity.addPart(nameValuePairs.get(i).getName(), stringBody);
                             }
@@ -2386,6 +2402,9 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                     } else {
                         responseString = "Error occurred! Http Status Code: "
                                 + statusCode;
+                        if (r_entity != null) {
+                            r_entity.consumeContent();
+                        }
                     }
 
                 } catch (ClientProtocolException e) {
