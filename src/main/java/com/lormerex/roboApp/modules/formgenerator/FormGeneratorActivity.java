@@ -112,7 +112,6 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
 	@Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-        super.onCreate(savedInstanceState);
         // mControl is read from the arguments only on the first inflation. Later calls reuse the
         // field and the kept view.
         if (view == null) {
@@ -154,11 +153,14 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
 				HandleControlList controlController = HandleControlList.newInstance(controlEntity,activity,loadImage,mControl);
 				// Splits the controls into pinned and scrollable. Each group is added only if its
 				// array is non-null.
+				if(isInflated)
+				{
 				controlController.categorizeControls(pinnedControls, scrollableControl);
 				if(pinnedControls.getArrEntity()!=null)
 					controlController.addControlToView(pinnedControls,activity,(ViewGroup) view.findViewById(R.id.pined_control),this);
 				if(scrollableControl.getArrEntity()!=null)
 					controlController.addControlToView(scrollableControl,activity,(ViewGroup) view.findViewById(R.id.control_container),this);
+				}
 
 					getData();
 				CreatedNum++;
@@ -284,6 +286,7 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
                     String[] apis = dataServer.getSettingDatas().getApi().split("=");
 					targetControl.setVarQuery(apis[0]);
 					targetControl.setVarID(Integer.parseInt(apis[1]));
+					getData();
 				}
 		}
 	}
