@@ -18,7 +18,6 @@ import com.lormerex.roboApp.exceptions.ActionNotFoundException;
 import com.lormerex.roboApp.exceptions.CellNotFoundException;
 import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.model.DataServer;
-import com.lormerex.roboApp.model.FormGeneratorItem;
 import com.lormerex.roboApp.observer.DataBackHandler;
 import com.lormerex.roboApp.observer.ItemClickListener;
 
@@ -106,6 +105,8 @@ public class FragmentFormGeneratorList extends Fragment implements DataBackHandl
 	private void initView() {
 		// get elements by id
 		listView = (RecyclerView) v.findViewById(R.id.listView);
+		// set item animation to default
+		listView.setItemAnimator(new DefaultItemAnimator());
 		// set the recycler item animation
 		listView.getItemAnimator().setAddDuration(1000);
 		// any item must change its shape it will be smoothly change to the new state
@@ -119,9 +120,6 @@ public class FragmentFormGeneratorList extends Fragment implements DataBackHandl
 		// listView.getAdapter() to attach itself.
 		setAdapter();
 	    setLayoutManger();
-
-		// set item animation to default
-		listView.setItemAnimator(new DefaultItemAnimator());
 
 		// Tells the RecyclerView that content changes never resize it, so it can skip a full
 		// relayout.
@@ -178,7 +176,7 @@ public class FragmentFormGeneratorList extends Fragment implements DataBackHandl
 				try {
 					// A malformed element is logged and skipped, and the remaining elements are
 					// still parsed.
-					FormGeneratorItem.parse(jsonArray.getJSONObject(i));
+					formGeneratorItems.add(DataServer.parse(jsonArray.getJSONObject(i)));
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
