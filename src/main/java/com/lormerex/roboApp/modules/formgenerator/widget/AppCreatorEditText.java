@@ -29,7 +29,7 @@ public class AppCreatorEditText extends EditText{
         setPadding(pdng, pdng, pdng, pdng);
         setTextColor(TEXT_COLOR);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this sets 13dp.
-        setTextSize(13, 1);
+        setTextSize(1, 13);
         setHintTextColor(Color.GRAY);
         // smaller hint text
         SpannableString span = new SpannableString(hint);
