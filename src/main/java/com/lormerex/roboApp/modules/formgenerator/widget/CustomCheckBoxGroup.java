@@ -39,7 +39,7 @@ public class CustomCheckBoxGroup<T> extends LinearLayout{
             // The group does no initialization check of its own. This constructor throws
             // InitializationException instead.
             CustomCheckBox ccb = new CustomCheckBox(context , item.text);
-            LinearLayout.LayoutParams params = AppCreatorLayoutParams.LINEAR_LAYOUT.MATCH_PARENT_WIDTH;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppCreatorLayoutParams.LINEAR_LAYOUT.MATCH_PARENT_WIDTH);
             // In a horizontal row, weight 1 gives every box an equal share of the width.
             if (orientation == LinearLayout.HORIZONTAL)
                 params.weight=1;
