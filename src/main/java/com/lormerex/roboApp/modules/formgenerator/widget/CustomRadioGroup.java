@@ -52,17 +52,17 @@ public class CustomRadioGroup<T> extends RadioGroup {
         }
         for (final RadioButtonItem item : options) {
             CustomRadioButton crb = new CustomRadioButton(context , item.text);
-            LinearLayout.LayoutParams params =     AppCreatorLayoutParams.LINEAR_LAYOUT.MATCH_PARENT_WIDTH;
+            LinearLayout.LayoutParams params =     new LinearLayout.LayoutParams(AppCreatorLayoutParams.LINEAR_LAYOUT.MATCH_PARENT_WIDTH);
             // In a horizontal group, weight 1 spreads the options evenly.
             if (orientation == RadioGroup.HORIZONTAL)
                 params.weight=1;
             crb.setLayoutParams(params);
-            // This fires on both check and uncheck, so myAction receives the newly chosen item and
-            // the one just cleared. isSelected is never updated here.
+            // This fires on both check and uncheck; myAction receives only the newly chosen item.
+            // isSelected is never updated here.
             crb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (getMyAction() != null)
+                    if (isChecked && getMyAction() != null)
                         getMyAction().doIt((T) item);
                 }
             });
