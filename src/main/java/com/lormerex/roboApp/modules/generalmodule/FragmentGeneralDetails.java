@@ -440,6 +440,7 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
             if (havePager && (pagerAdapter==null)&&item!=null) {
                 imgPager= (ViewPager) v.findViewById(R.id.imgPager);
                 pagerAdapter = new VideoPagerAdapterHandleChangeView(getChildFragmentManager(), item, item.getBasicDatas().getTitle(), mControl.getmModuleID(), mControl);
+                imgPager.setAdapter(pagerAdapter);
                 indicator = (CirclePageIndicator) v.findViewById(R.id.indicator);
                 if (indicator != null) {
                     indicator.setViewPager(imgPager);
@@ -449,7 +450,6 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
                 }
                 setClipingToPager();
                 activity = (ParentActivity) getActivity();
-                imgPager.setAdapter(pagerAdapter);
             } else if (pagerAdapter!=null &&havePager){
                 imgPager= (ViewPager) v.findViewById(R.id.imgPager);
                 // The adapter is attached before the indicator is bound, as CirclePageIndicator
@@ -504,8 +504,10 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
                 activity.replaceCurrentFragment(FragmentComment.getinstance(targetDetailsControl,item.getBasicDatas().getID(),item.getBasicDatas().getTitle(),item.getBasicDatas().getDes(),item.getBasicDatas().getKey(),(item.getAdvancedDatas() != null && item.getAdvancedDatas().getUser() != null) ? item.getAdvancedDatas().getUser().getImg() : "",imgURL,0), true, true);
             } catch (CellNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), getString(R.string.noData), Toast.LENGTH_SHORT).show();
             } catch (ActionNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), getString(R.string.noData), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -627,7 +629,7 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
             }
         }
         if (btnName.equalsIgnoreCase("Zoom_out")) {
-            if (textSize[0] < 35) {
+            if (textSize[0] > 17) {
                 textSize[0] = textSize[0] - 5;
                 holderView.zoomOut(textSize[0]);
             } else {
