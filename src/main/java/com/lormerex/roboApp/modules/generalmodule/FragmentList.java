@@ -528,11 +528,13 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             if (intent.hasExtra("stoped")) {
                 int stopIndex = intent.getExtras().getInt("currentstop");
                 appList.get(stopIndex).setPlayed(false);
-                adapterv2.UpdateList(appList, stopIndex);
+                if (adapterv2 != null)
+                    adapterv2.UpdateList(appList, stopIndex);
             } else if (intent.hasExtra("resume")) {
                 int resumeIndex = intent.getExtras().getInt("resumeIndex");
                 appList.get(resumeIndex).setPlayed(true);
-                adapterv2.UpdateList(appList, resumeIndex);
+                if (adapterv2 != null)
+                    adapterv2.UpdateList(appList, resumeIndex);
             } else {
                 int currentPlay = intent.getExtras().getInt("currentplay");
                 int prevPlayed = intent.getExtras().getInt("prevplay");
@@ -543,7 +545,8 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     appList.get(prevPlayed).setPlayed(false);
                 }
 
-                adapterv2.UpdateList(appList, currentPlay, prevPlayed);
+                if (adapterv2 != null)
+                    adapterv2.UpdateList(appList, currentPlay, prevPlayed);
             }
 
         }
@@ -715,6 +718,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                         getList();
                     } else if (v.getId() == R.id.search_view) {
                         searchQuery = ((SearchView) v).getQuery().toString();
+                        current_page = 1;
                         onFirstSearchQuery = true;
                         showProgress = true;
                         getList();
@@ -767,10 +771,10 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                                     Log.e(FragmentList.class.getSimpleName(), "loading login error:", e);
                                 }
                             } else {
-                                String api = appList.get(pos).getSettingDatas().getApi();
+                                String api = appList.get(selectedListIndex).getSettingDatas().getApi();
                                 if ((api != null) && (!api.isEmpty())) {
 
-                                    Fragment fragment = FragmentWebView.getInstance(appList.get(pos).getSettingDatas().getApi(), appList.get(pos).getBasicDatas().getTitle(), String.valueOf(25));
+                                    Fragment fragment = FragmentWebView.getInstance(appList.get(selectedListIndex).getSettingDatas().getApi(), appList.get(selectedListIndex).getBasicDatas().getTitle(), String.valueOf(25));
                                     activity.replaceCurrentFragment(fragment, true, true);
                                 } else {
                                     Log.e(FragmentList.class.getSimpleName(), "missing api error");
@@ -900,6 +904,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
     private void getListForTabs(Control targetControl) {
         DataBack = false;
         onRefresh = true;
+        current_page = 1;
         activity.serverConenctionHandler.getApplicationList(targetControl, enableKeyAndDept, current_page, targetControl.getVarID(), searchQuery, this);
     }
 
@@ -1240,6 +1245,10 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (PlaySoundIsConnect) {
+            getActivity().unbindService(mSoundServicesConnection);
+            PlaySoundIsConnect = false;
+        }
         menu_headerEntities = null;
         adapter = null;
     }
@@ -1252,15 +1261,18 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
     @Override
     public void dataBack(boolean done, String response) {
-        // A failed request is not passed on, so the list and paging state stay as they were.
+        // A failed request leaves the list as it was and only ends the loading state.
         if (done)
             parse(colorAndImgsController.getParseTag(), response);
+        else
+            handleBackData(false, null);
     }
 
     /**
      * The response is expected to be a JSON array of items. An item that fails to parse is
      * reported and skipped, and the rest are still shown. A response that is a JSON object is
-     * passed to the login alert instead. A response that is neither is only logged.
+     * passed to the login alert instead. A response that is neither is logged and ends the
+     * loading state.
      */
     @Override
     public void parse(String tag, String response) {
@@ -1298,6 +1310,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
 
                 e2.printStackTrace();
+                handleBackData(false, null);
             }
 
         }
@@ -1381,7 +1394,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                 Intent intent = new Intent(getActivity(), MPServices.class);
                 getActivity().bindService(intent, mSoundServicesConnection, Context.BIND_AUTO_CREATE);
 
-            } else {
+            } else if (playSoundServicesCallBack != null) {
                 playSoundServicesCallBack.playFile(pos);
             }
 
@@ -1393,7 +1406,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     }
 
 
-                    this.currentSeekBar = (SeekBar) listView.getChildAt((pos)).findViewById(R.id.seekBar1);
+                    this.currentSeekBar = currentSeekBar;
 
                     setPrimarySeekBarProgressUpdate();
                 } catch (Exception e) {
@@ -1439,8 +1452,11 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                 if (lastPlayedIndex != (byte) playSoundServicesCallBack.getCurrentPlaying())
                     appList.get(lastPlayedIndex).setPlayed(false);
 
-            adapterv2.UpdateList(appList, playSoundServicesCallBack.getCurrentPlaying(), lastPlayedIndex);
+            if (adapterv2 != null)
+                adapterv2.UpdateList(appList, playSoundServicesCallBack.getCurrentPlaying(), lastPlayedIndex);
         }
+        if (playSoundServicesCallBack != null && currentSeekBar != null && handler != null)
+            setPrimarySeekBarProgressUpdate();
 
         activity.changeToolBarBackGround(activity.myApp.getSelectedApp().getHeader(), activity.myApp.getSelectedApp().getStateBarColor(), activity.myApp.getSelectedApp().getTitle_Color());
         activity.showFloatingButton(true, true, activity.myApp.isStoreApp(), activity.myApp.isVisitor());
@@ -1453,6 +1469,8 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         super.onPause();
         if (playMusicPos != null)
             activity.unregisterReceiver(playMusicPos);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     void playVideo(String link, String title) {
