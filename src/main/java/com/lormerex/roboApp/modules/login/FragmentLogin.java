@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public class FragmentLogin extends Fragment {
 
         activity.myApp.getSelectedApp().getHeader();
 
-        v.findViewById(R.id.loginbtn).setBackground(Utils.createRectBtn(activity.getDrawable(R.drawable.empty_rounded_drawable), activity.getResources().getColor(R.color.green), activity));
+        v.findViewById(R.id.loginbtn).setBackground(Utils.createRectBtn(ContextCompat.getDrawable(activity, R.drawable.empty_rounded_drawable), activity.getResources().getColor(R.color.green), activity));
         v.findViewById(R.id.loginbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
