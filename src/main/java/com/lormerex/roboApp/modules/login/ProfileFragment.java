@@ -70,7 +70,7 @@ public class ProfileFragment extends Fragment implements DataBackHandler {
             isInflated = true;
         } else {
             if (v.getParent() != null)
-                ((ViewGroup) v.getParent()).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
         }
         return v;
     }
