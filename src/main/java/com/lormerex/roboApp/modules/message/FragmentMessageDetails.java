@@ -181,6 +181,7 @@ public class FragmentMessageDetails extends Fragment implements DataBackHandler 
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
+										activity.showHandler(getResources().getString(R.string.serverError));
 									}
 
 								}
@@ -289,13 +290,13 @@ public class FragmentMessageDetails extends Fragment implements DataBackHandler 
 	public void initView() {
 		listView = (RecyclerView) v.findViewById(R.id.listView);
 
+		listView.setItemAnimator(new DefaultItemAnimator());
 		listView.getItemAnimator().setAddDuration(1000);
 		listView.getItemAnimator().setChangeDuration(1000);
 		listView.getItemAnimator().setMoveDuration(1000);
 		listView.getItemAnimator().setRemoveDuration(1000);
 		listView.setAdapter(new MessageAdapter(activity, items, mColorImg));
 		listView.setLayoutManager(new LinearLayoutManager(activity));
-		listView.setItemAnimator(new DefaultItemAnimator());
 		// Adding or changing messages never changes the RecyclerView's own size, so it can skip
 		// re-measuring.
 		listView.setHasFixedSize(true);
