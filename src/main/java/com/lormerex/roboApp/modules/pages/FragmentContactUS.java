@@ -143,6 +143,7 @@ public class FragmentContactUS extends Fragment implements DataBackHandler{
 			((ArabicTextView) v.findViewById(R.id.address)).setText(jsonObj.getJSONObject("Address").getString("Value"));
 		if(jsonObj.has("Mobile") && jsonObj.getJSONObject("Mobile").getString("Value")!=null){
 			loadImgView.loadImageToView(mColorImg.getBtnBG(), v.findViewById(R.id.callUS));
+			v.findViewById(R.id.callUS).setVisibility(View.VISIBLE);
 			v.findViewById(R.id.callUS).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -162,10 +163,11 @@ public class FragmentContactUS extends Fragment implements DataBackHandler{
 			});
 		}
 		else
-			v.findViewById(R.id.callUS).setVisibility(View.VISIBLE);
+			v.findViewById(R.id.callUS).setVisibility(View.GONE);
 		
 		if(jsonObj.has("Email") && jsonObj.getJSONObject("Email").getString("Value")!=null){
 			loadImgView.loadImageToView(mColorImg.getBtnBG(), v.findViewById(R.id.email));
+			v.findViewById(R.id.email).setVisibility(View.VISIBLE);
 			v.findViewById(R.id.email).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -182,10 +184,11 @@ public class FragmentContactUS extends Fragment implements DataBackHandler{
 			});
 		}
 		else
-			v.findViewById(R.id.email).setVisibility(View.VISIBLE);
+			v.findViewById(R.id.email).setVisibility(View.GONE);
 
 		if(jsonObj.has("Website") && jsonObj.getJSONObject("Website").getString("Value")!=null){
 			loadImgView.loadImageToView(mColorImg.getBtnBG(), v.findViewById(R.id.website));
+			v.findViewById(R.id.website).setVisibility(View.VISIBLE);
 			v.findViewById(R.id.website).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -208,7 +211,7 @@ public class FragmentContactUS extends Fragment implements DataBackHandler{
 			});
 		}
 		else
-			v.findViewById(R.id.website).setVisibility(View.VISIBLE);
+			v.findViewById(R.id.website).setVisibility(View.GONE);
 		
 		
 		double lat = jsonObj.getJSONObject("Latitude").getDouble("Value");
