@@ -109,7 +109,7 @@ public class MapFragment extends Fragment implements DataBackHandler {
             String lngstr=  new JSONObject(pageItem.getTitle()).getJSONObject("Json").getString("Longitude");
             double lat = Double.parseDouble(latstr);
             double lng = Double.parseDouble(lngstr);
-            if (lat > 0 && lng > 0) {
+            if (lat != 0 || lng != 0) {
                 getChildFragmentManager().beginTransaction().replace(R.id.mapcontainer, FragmentMap.getInstance(lat, lng)).commit();
             }
 
@@ -157,6 +157,8 @@ public class MapFragment extends Fragment implements DataBackHandler {
                 }
                 handleDataBack(dataServer);
             } catch (JSONException e1) {
+                activity.showHandler(e1.toString());
+                Log.d("Exception", e1.toString());
             }
         }
     }
