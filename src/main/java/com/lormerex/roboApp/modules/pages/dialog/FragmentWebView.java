@@ -136,6 +136,7 @@ public class FragmentWebView extends Fragment implements DataBackHandler {
                         ((ParentActivity)getActivity()).serverConenctionHandler.SaveInstagramLoginToken(url, new ServerControl.OperationDone() {
                             @Override
                             public void doAction(boolean doAction) {
+                                if (getActivity() == null) return;
                                 if(doAction){
                                     ((ParentActivity)getActivity()).showHandler(getString(R.string.Success));
                                     getActivity().onBackPressed();
@@ -228,9 +229,9 @@ public class FragmentWebView extends Fragment implements DataBackHandler {
         if (dataServer != null){
             String dataHtml=dataServer.getOthersData().getContent();
             if (dataHtml.contains("<![CDATA[")){
-//                Strip the opening <![CDATA[ marker from the html
+//                Strip the <![CDATA[ and ]]> markers from the html
 
-                String data=dataHtml.replace("<![CDATA[","");
+                String data=dataHtml.replace("<![CDATA[","").replace("]]>","");
 
 
                 setupWebView(data);
