@@ -49,6 +49,7 @@ public class ListPdfDialog extends Dialog {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.showHandler(e.toString());
 
 		}
 	}
