@@ -104,10 +104,10 @@ public class FragmentShopDetails extends Fragment implements DataBackHandler {
             else
                 activity.serverConenctionHandler.getDetails(mControl, keyId, fromMenu, this);
             // loadImgURLToView, which findView uses once data arrives, is created only in loadOPS.
-            // If getViewColorAndImg throws, loadOPS is skipped.
+            // loadOPS runs first, so it is created even if getViewColorAndImg throws.
             try {
-                getViewColorAndImg();
                 loadOPS();
+                getViewColorAndImg();
 
             } catch (ActionNotFoundException e) {
                 activity.showHandler(e.toString());
@@ -275,9 +275,9 @@ public class FragmentShopDetails extends Fragment implements DataBackHandler {
 
             // The basic title is preferred, then the department title. If neither is set, the page
             // title is left unchanged.
-            if (dataServer.getBasicDatas().getTitle() != null)
+            if (dataServer.getBasicDatas() != null && dataServer.getBasicDatas().getTitle() != null)
                 activity.setPageTitle(dataServer.getBasicDatas().getTitle());
-            else if (dataServer.getAdvancedDatas().getDept() != null && dataServer.getAdvancedDatas().getDept().getTitle() != null)
+            else if (dataServer.getAdvancedDatas() != null && dataServer.getAdvancedDatas().getDept() != null && dataServer.getAdvancedDatas().getDept().getTitle() != null)
                 activity.setPageTitle(dataServer.getAdvancedDatas().getDept().getTitle());
 
         }
