@@ -149,7 +149,7 @@ public class FragmentShopDetailsV2 extends Fragment implements DataBackHandler {
             }
             // The tab is chosen before the tab listener is attached, so this call does not move
             // the pager.
-            tabhost.setCurrentTab(1);
+            tabhost.setCurrentTab(0);
             tabsPager.setAdapter(new ShopPagerAdapter(dataServer, getChildFragmentManager(), activity, mColorImg, mControl));
 
             tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -359,8 +359,8 @@ public class FragmentShopDetailsV2 extends Fragment implements DataBackHandler {
         // dataBack and handleDataBackFromServer rely on colorAndImgsController, mColorImg and
         // loadImgURLToView, which are created here after the request is started.
         try {
-            getViewColorAndImg();
             loadOPS();
+            getViewColorAndImg();
 
         } catch (ActionNotFoundException e) {
             activity.showHandler(e.toString());
