@@ -212,7 +212,7 @@ public class FragmentSubShopDetails extends Fragment {
         // The shop map value must look like "lat,lng". Anything without a comma skips the map
         // setup. Text after a second comma is ignored, and a non-numeric part throws
         // NumberFormatException.
-        if (coordinates != null && !coordinates.isEmpty() && coordinates.contains(",")) {
+        if (mMap != null && coordinates != null && !coordinates.isEmpty() && coordinates.contains(",")) {
             String[] splits = coordinates.split(",");
             // Example: "24.71,46.67" gives LatLng(24.71, 46.67). The values are parsed as float,
             // then widened to double.
