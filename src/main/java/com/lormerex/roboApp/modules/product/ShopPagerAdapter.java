@@ -39,7 +39,7 @@ public class ShopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        assert position >= 0 && dataServer == null;
+        assert position >= 0 && dataServer != null;
 
         // A position gets a fragment only once, until destroyItem drops it. The tag "fragment:" +
         // position makes it findable in fm.
