@@ -106,6 +106,8 @@ public class FragmentDetails_module_9_6 extends Fragment implements
 						public void onClick(View v) {
 							// -1 stands for no selected answer. Only the first selected answer is
 							// sent; the row click handler keeps at most one selected.
+							if (item == null)
+								return;
 							int selectedID = -1;
 							for (int i = 0; i < item.getOthersData()
 									.getAnswars().size(); i++) {
@@ -172,6 +174,8 @@ public class FragmentDetails_module_9_6 extends Fragment implements
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (item == null)
+								return;
 							openVoteResult();
 						}
 					});
