@@ -526,10 +526,14 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 	@Override
 	public void dataBack(boolean done, String response)
 	{
-		// When done is false nothing is parsed, and handleBackData is not called.
+		// When done is false nothing is parsed; only the refresh indicator is stopped.
 		if (done)
 		{
 			parse(null, response);
+		}
+		else
+		{
+			onItemsLoadComplete();
 		}
 	}
 
