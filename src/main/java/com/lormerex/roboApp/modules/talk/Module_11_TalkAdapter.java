@@ -133,10 +133,13 @@ public class Module_11_TalkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Reply counts appear only in the top-level list, and only for ChildTalkDetails items
             // that have at least one reply.
+            holder.num_comment.setText("");
+            holder.num_comment_bg.setVisibility(View.INVISIBLE);
             if(!isSubComment) {
                 if (item_talk instanceof ChildTalkDetails) {
                     if (((ChildTalkDetails) item_talk).getSub() != null && ((ChildTalkDetails) item_talk).getSub().size() > 0) {
                         holder.num_comment.setText("" + ((ChildTalkDetails) item_talk).getSub().size());
+                        holder.num_comment_bg.setVisibility(View.VISIBLE);
                         loadImageAndView.loadImageToView(colorImg.getTxtnumbg(), holder.num_comment_bg);
                     }
                 }
