@@ -72,6 +72,7 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
     public void initView() {
         listView = (RecyclerView) v.findViewById(R.id.listView);
 
+        listView.setItemAnimator(new DefaultItemAnimator());
         listView.getItemAnimator().setAddDuration(1000);
         listView.getItemAnimator().setChangeDuration(1000);
         listView.getItemAnimator().setMoveDuration(1000);
@@ -80,7 +81,6 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
         // The adapter wraps appList even while it is null; TwitterAdapter counts a null list as
         // empty.
         setAdapter();
-        listView.setItemAnimator(new DefaultItemAnimator());
         listView.setHasFixedSize(true);
         setLayoutManger();
 
@@ -157,9 +157,9 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
     }
 
     /**
-     * Merges one parsed page. With done false it only ends the loading row. An empty page shows
-     * noData and stops paging. A non-empty page replaces appList after a refresh or a first search
-     * query, and is appended otherwise.
+     * Merges one parsed page. With done false it ends the loading row and the refresh spinner. An
+     * empty page shows noData and stops paging. A non-empty page replaces appList after a refresh
+     * or a first search query, and is appended otherwise.
      */
     private void handleBackData(boolean done, ArrayList<DataServer> newList) {
 
@@ -209,6 +209,7 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
                     endlessRecyclerViewAdapter.onDataReady(false);
             }
         } else {
+            onItemsLoadComplete();
             if (endlessRecyclerViewAdapter != null)
                 endlessRecyclerViewAdapter.onDataReady(false);
         }
@@ -224,6 +225,8 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
     public void dataBack(boolean done, String response) {
         if (done) {
             parse(null, response);
+        } else {
+            handleBackData(false, null);
         }
     }
 
