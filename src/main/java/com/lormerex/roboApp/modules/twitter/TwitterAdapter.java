@@ -111,6 +111,7 @@ public class TwitterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // the old tweet's images, so the strip is cleared first. One image uses
                     // singleImg, and an empty list hides it.
                     if (twit.getBasicDatas().getImgList().size() > 1) {
+                        holderCellTwo.singleImg.setVisibility(View.GONE);
                         if (holderCellTwo.hzContainerImg.getChildCount() > 0)
                             holderCellTwo.hzContainerImg.removeAllViewsInLayout();
 
@@ -119,6 +120,7 @@ public class TwitterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             addImg(holderCellTwo.hzContainerImg, ((ParentImg_Video) twit.getBasicDatas().getImgList().get(i)).getImg(), i, pos);
                         }
                     } else {
+                        holderCellTwo.hzContainerImg.removeAllViews();
                         if (twit.getBasicDatas().getImgList() != null && twit.getBasicDatas().getImgList().size() > 0) {
                             holderCellTwo.singleImg.setVisibility(View.VISIBLE);
                             loadImgView.loadImage(((ParentImg_Video) twit.getBasicDatas().getImgList().get(0)).getImg(),
