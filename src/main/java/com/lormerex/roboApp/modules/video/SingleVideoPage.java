@@ -40,14 +40,12 @@ import java.util.List;
 
 /**
  * Page in a pager showing one image or video. The two getIntance factories carry different
- * argument sets, and the static type decides which set setData and clickView read.
+ * argument sets, and the mode read from each page's own arguments decides which set setData and
+ * clickView read.
  */
 public class SingleVideoPage extends Fragment {
-    /**
-     * Static, so it is shared by every instance: whichever getIntance ran last sets it (0 single
-     * DataServer, 1 DataServer list) for all pages.
-     */
-    static int type;
+    /** 0 single DataServer, 1 DataServer list: read from the page's own arguments. */
+    private int mType;
     int mPosition;
     String imgName;
 
@@ -83,7 +81,6 @@ public class SingleVideoPage extends Fragment {
         b.putString("imgname", imgName);
         b.putParcelable("control", control);
         singleVideoPage.setArguments(b);
-        type = 0;
         return singleVideoPage;
     }
 
@@ -98,7 +95,6 @@ public class SingleVideoPage extends Fragment {
         b.putSerializable("controlEntity", controlEntity);
         b.putInt("position", position);
         b.putInt("layout_type", layout_type);
-        type = 1;
         singleVideoPage.setArguments(b);
         return singleVideoPage;
     }
@@ -112,6 +108,8 @@ public class SingleVideoPage extends Fragment {
             mLayoutType = getArguments().getInt("layout_type");
             mModle = getArguments().getString("modle");
             mControl = getArguments().getParcelable("control");
+            imgName = getArguments().getString("imgname");
+            mType = getArguments().containsKey("DataServerList") ? 1 : 0;
             // Only one factory's keys are present, so the other mode's fields stay null or 0 here.
             dataServerList = (List<DataServer>) getArguments().getSerializable("DataServerList");
             actionControlEntity = (ControlEntity.ArrEntity) getArguments().getSerializable("controlEntity");
@@ -174,7 +172,7 @@ public class SingleVideoPage extends Fragment {
     private void setData() {
         playbtn = (ImageView) v.findViewById(R.id.play_btn);
         // Mode 0 picks the item at mPosition and shows the play overlay only for Video entries.
-        if (type == 0) {
+        if (mType == 0) {
             if (dataServer.getBasicDatas().getImgsAndVideos().get(mPosition) != null) {
                 dataObj = dataServer.getBasicDatas().getImgsAndVideos().get(mPosition);
                 if (dataObj instanceof Video) {
@@ -185,9 +183,10 @@ public class SingleVideoPage extends Fragment {
             }
 
         } else {
-            // Mode 1 expects the item's image list to hold at least one entry, because it reads
-            // index 0.
-            if (dataServerList != null && dataServerList.get(mPosition).getBasicDatas().getImgList() != null) {
+            // Mode 1 shows index 0 of the item's image list; a missing or empty list shows no
+            // image.
+            if (dataServerList != null && dataServerList.get(mPosition).getBasicDatas().getImgList() != null
+                    && !dataServerList.get(mPosition).getBasicDatas().getImgList().isEmpty()) {
                 dataObj = dataServerList.get(mPosition).getBasicDatas().getImgList().get(0);
                 ArabicTextView title = (ArabicTextView) v.findViewById(R.id.title);
                 // Layout type 1 hides the title and 2 shows it. Any other value leaves the
@@ -203,7 +202,7 @@ public class SingleVideoPage extends Fragment {
 
         }
         // A null or empty image URL skips loading, so the view keeps whatever the layout shows.
-        if (dataObj.getImg() != null && !dataObj.getImg().isEmpty()) {
+        if (dataObj != null && dataObj.getImg() != null && !dataObj.getImg().isEmpty()) {
             Picasso.with(getActivity()).load(dataObj.getImg()).into(imgView);
         }
         checkCaseModule();
@@ -240,7 +239,7 @@ public class SingleVideoPage extends Fragment {
     private void clickView() {
         // In mode 0 a Video starts playback and any other entry opens the ImageDialog gallery. In
         // mode 1 the click goes to the control handlers.
-        if (type == 0) {
+        if (mType == 0) {
             if (dataObj instanceof Video) {
 
                 playVideo(((Video) dataObj).getVideoCode(), imgName);
