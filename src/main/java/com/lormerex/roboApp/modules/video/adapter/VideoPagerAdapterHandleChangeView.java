@@ -117,10 +117,14 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
      */
     private void setDataList() {
         if (type == 0) {
-            list.addAll(dataServer.getBasicDatas().getImgsAndVideos());
+            if (dataServer.getBasicDatas().getImgsAndVideos() != null) {
+                list.addAll(dataServer.getBasicDatas().getImgsAndVideos());
+            }
         } else if (type == 1) {
             for (int i = 0; i < dataServerList.size(); i++) {
-                list.addAll(dataServerList.get(i).getBasicDatas().getImgList());
+                if (dataServerList.get(i).getBasicDatas().getImgList() != null) {
+                    list.addAll(dataServerList.get(i).getBasicDatas().getImgList());
+                }
             }
         }
     }
@@ -136,6 +140,7 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
         this.dataServer = dataServer;
         this.imgName = imgName;
         setListSize();
+        list.clear();
         setDataList();
         notifyDataSetChanged();
     }
@@ -167,9 +172,9 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
-        // Detach keeps the fragment in the manager without its view. Removing the map entry makes
+        // Remove takes the fragment out of the manager. Removing the map entry makes
         // the next instantiateItem for this position build and add a new fragment.
-        mCurTransaction.detach(mFragments.get(position));
+        mCurTransaction.remove(mFragments.get(position));
         mFragments.remove(position);
 
     }
@@ -222,6 +227,11 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
     @Override
     public int getCount() {
         return size;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
 }
