@@ -54,6 +54,7 @@ public class MPServices extends Service {
                 int currentPos = mp.getCurrentPosition();
                 mp.seekTo(currentPos);
                 mp.start();
+                isPause = false;
                 Intent intent = new Intent("playMusic");
                 intent.putExtra("resumeIndex", currentPosition);
                 intent.putExtra("resume", true);
@@ -123,7 +124,7 @@ public class MPServices extends Service {
                     return playSong(songs.get(position).getLinks());
                 } else {
 
-                    // Same track selected again: resume if paused, otherwise pause it
+                    // Same track selected again: resume if paused, pause if playing, otherwise start it again
                     if (isPause) {
                         isPause = false;
                         restartPlay();
@@ -133,6 +134,8 @@ public class MPServices extends Service {
                         intent.putExtra("stoped", true);
                         getApplication().sendBroadcast(intent);
                         pause();
+                    } else {
+                        return playSong(songs.get(position).getLinks());
                     }
 
                     return false;
@@ -241,6 +244,9 @@ public class MPServices extends Service {
      * Wraps to the start: with 3 songs, index 2 moves to 0.
      */
     private void nextSong() {
+        if (songs.isEmpty()) {
+            return;
+        }
         prePos = currentPosition;
         if (currentPosition + 1 < songs.size()) {
             currentPosition++;
@@ -251,11 +257,15 @@ public class MPServices extends Service {
     }
 
     private void prevSong() {
-        // Within the first 3000 ms of a track, and when not on index 0, steps back one track.
+        // Within the first 3000 ms of a track, and when not on index 0, steps back one track;
+        // later it restarts the track. Index 0 wraps to the last track, as the player screen does.
         if (mp.getCurrentPosition() < 3000 && currentPosition > 0) {
             playSong(songs.get(--currentPosition).getLinks());
+        } else if (currentPosition > 0) {
+            playSong(songs.get(currentPosition).getLinks());
         } else {
-            playSong(songs.get(songs.size() - 1).getLinks());
+            currentPosition = songs.size() - 1;
+            playSong(songs.get(currentPosition).getLinks());
 
         }
     }
