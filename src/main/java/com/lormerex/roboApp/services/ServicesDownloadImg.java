@@ -85,8 +85,11 @@ public class ServicesDownloadImg extends Service {
             // 1500, y 7 gives cat215007.jpeg.
             int x = rand.nextInt(99999) + 1000;
             int y = rand.nextInt(99999) + 1;
+            String folder = ((MyApplication) getApplication()).getSelectedApp().getTitle() != null
+                    ? ((MyApplication) getApplication()).getSelectedApp().getTitle()
+                    : getResources().getString(R.string.app_name);
             imageFile = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES), ((MyApplication) getApplication()).getSelectedApp().getTitle() + File.separator + title + position + x + y + ".jpeg");
+                    Environment.DIRECTORY_PICTURES), folder + File.separator + title + position + x + y + ".jpeg");
             if (!imageFile.exists()) {
                 boolean havePermission = ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -100,8 +103,12 @@ public class ServicesDownloadImg extends Service {
 
                     File from = imageFile;
                     File to = new File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES), ((MyApplication) getApplication()).getSelectedApp().getTitle() + File.separator + title + position + i + 10 + ".jpeg");
-                    from.renameTo(to);
+                            Environment.DIRECTORY_PICTURES), folder + File.separator + title + position + i + 10 + ".jpeg");
+                    i++;
+                    if (!to.exists() && !from.renameTo(to)) {
+                        showHandler(getResources().getString(R.string.errorWhenImageSave));
+                        return;
+                    }
                     if (!imageFile.exists()) {
                         imageFile.createNewFile();
                         move = true;
@@ -126,6 +133,10 @@ public class ServicesDownloadImg extends Service {
             showHandler(getResources().getString(R.string.Imagesaved));
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
             showHandler(getResources().getString(R.string.errorWhenImageSave));
         }
     }
