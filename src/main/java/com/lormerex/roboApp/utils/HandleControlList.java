@@ -139,7 +139,7 @@ public class HandleControlList {
 
                 final TabControl tabControl = new TabControl(activity, arrEntity);
                 tabControl.setDataServer(controlEntity
-                        .getControlData().get(String.valueOf(2)));
+                        .getControlData().get(String.valueOf(3)));
                 tabControl.setLayoutType(Integer.parseInt(arrEntity
                         .getLayout_ID()));
                 tabControl.setmItemClickListener(itemClickListener);
@@ -225,7 +225,8 @@ public class HandleControlList {
                 if (!(arrEntity.getID().equalsIgnoreCase("1") && (arrEntity.getLayout_ID().equalsIgnoreCase("2")))) {
                     scrollArrEntity.add(arrEntity);
                     // Data is keyed by entry ID, so entries that share an ID share one data slot.
-                    scrollData.put(arrEntity.getID(), controlEntity.getControlData().get(arrEntity.getID()));
+                    if (controlEntity.getControlData() != null)
+                        scrollData.put(arrEntity.getID(), controlEntity.getControlData().get(arrEntity.getID()));
                 }
             } else {
                 if (!(arrEntity.getID().equalsIgnoreCase("1") && (arrEntity.getLayout_ID().equalsIgnoreCase("2")))) {
