@@ -103,10 +103,18 @@ public class ReplacingDrawable {
 	
 		HttpURLConnection connection = (HttpURLConnection) new URL(url)
 				.openConnection();
-		connection.connect();
-		InputStream input = connection.getInputStream();
-		// decodeStream returns null when the data cannot be decoded.
-		x = BitmapFactory.decodeStream(input);
+		try {
+			connection.connect();
+			InputStream input = connection.getInputStream();
+			try {
+				// decodeStream returns null when the data cannot be decoded.
+				x = BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 		Bitmap resizedbitmap;
 		if (x != null) {
 			// The target size equals the source size, so the dimensions do not change; change
@@ -158,17 +166,23 @@ public class ReplacingDrawable {
 
 			int contentLength = conn.getContentLength();
 			DataInputStream stream = new DataInputStream(u.openStream());
+			try {
 
 			// When the length is unknown (-1), the image is left as it was. The default drawable
 			// is set only on IOException.
 			if (contentLength != -1) {
-				Bitmap bit = getclip(BitmapFactory.decodeStream(stream));
+				Bitmap decoded = BitmapFactory.decodeStream(stream);
+				Bitmap bit = decoded != null ? getclip(decoded) : null;
 				
 				
-				img.setImageBitmap(bit);
+				if (bit != null) {
+					img.setImageBitmap(bit);
+				}
 
 			}
-			stream.close();
+			} finally {
+				stream.close();
+			}
 		} catch (IOException e) {
 
 			img.setImageDrawable(img.getResources().getDrawable(defultDrawable));
@@ -219,8 +233,14 @@ public class ReplacingDrawable {
 		}
 		// drawableFromUrl always returns a BitmapDrawable, so the cast holds for any value it
 		// returned.
+		if (pause_drwable == null || play_drwable == null) {
+			return;
+		}
 		Bitmap pbitmap=((BitmapDrawable) pause_drwable).getBitmap();
 	    Bitmap playbitmap=((BitmapDrawable) play_drwable).getBitmap();
+		if (pbitmap == null || playbitmap == null) {
+			return;
+		}
 	     Drawable d_p=new BitmapDrawable(c.getResources(), Bitmap.createScaledBitmap(pbitmap, pbitmap.getWidth(),pbitmap.getHeight(), true));
 	     Drawable d_play=new BitmapDrawable(c.getResources(), Bitmap.createScaledBitmap(playbitmap, playbitmap.getWidth(),playbitmap.getHeight(), true));
 		
