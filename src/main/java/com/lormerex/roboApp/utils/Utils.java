@@ -434,9 +434,9 @@ public class Utils {
         // Context.getDrawable exists only from Lollipop onward, so older devices go through
         // Resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            d = (GradientDrawable) activity.getDrawable(drawableID);
+            d = (GradientDrawable) activity.getDrawable(drawableID).mutate();
         else
-            d = (GradientDrawable) (activity.getResources().getDrawable(drawableID));
+            d = (GradientDrawable) (activity.getResources().getDrawable(drawableID).mutate());
         d.setColor(color);
         return d;
     }
