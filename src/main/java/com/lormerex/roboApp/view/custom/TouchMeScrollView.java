@@ -31,7 +31,7 @@ public class TouchMeScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Asking ancestors not to intercept lets this scroll view keep the gesture when it sits
         // inside another scrollable parent.
-        if (ev.getAction() == MotionEvent.ACTION_SCROLL) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             requestDisallowInterceptTouchEvent(true);
         }
         return super.onTouchEvent(ev);
