@@ -103,7 +103,7 @@ public class ContainerReportHolder extends RecyclerView.ViewHolder
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ContainerReportHolder.this.onClick(v);
             }
         });
         // Images are cached on disk only, and each view is cleared before loading, so an image
@@ -287,7 +287,7 @@ public class ContainerReportHolder extends RecyclerView.ViewHolder
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (bulkItems.get(position).id != -1) {
                     if (multipleItemClickListener != null)
-                        multipleItemClickListener.onChildItemClicked(position, pos, spinner, Utils.ReportBasicButtonClick);
+                        multipleItemClickListener.onChildItemClicked(pos, position, spinner, Utils.ReportBasicButtonClick);
                 }
             }
 
