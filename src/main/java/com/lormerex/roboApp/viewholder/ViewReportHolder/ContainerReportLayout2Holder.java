@@ -91,9 +91,8 @@ public class ContainerReportLayout2Holder extends ContainerReportHolder {
         // Must run before the reads below, which index highestField directly.
         addhighestPriorityFields(item.getBasic().getField());
 
-        // This checks the total field count, but get(0) and get(1) need at least two fields with
-        // priority "1".
-        if (item.getBasic().getField().size() >= 2) {
+        // get(0) below needs a field with priority "1", and get(1) needs a second one.
+        if (highestField.size() >= 1) {
 
             firstField.setText(highestField.get(0).getValue());
 
@@ -107,7 +106,8 @@ public class ContainerReportLayout2Holder extends ContainerReportHolder {
                     }
                 }
             });
-
+        }
+        if (highestField.size() >= 2) {
             secondField.setText(highestField.get(1).getValue());
 
 
@@ -173,6 +173,7 @@ public class ContainerReportLayout2Holder extends ContainerReportHolder {
 
     @Override
     protected void addhighestPriorityFields(List<FielBasicdBean> field) {
+        highestField.clear();
         for (int i = 0; i < field.size(); i++) {
             // Priority is compared as the text "1", ignoring case. A null priority throws here.
             if (field.get(i).getPriority().equalsIgnoreCase("1")) {
