@@ -61,10 +61,10 @@ public class ContainerReportLayout3Holder extends ContainerReportHolder {
                 v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 final ArabicTextView titleTv = (ArabicTextView) v.findViewById(R.id.title);
 
-                // The index 1 cell carries the priority values and the checkbox. It needs at least
-                // two fields with priority "1".
+                // The index 1 cell carries the priority values and the checkbox. It shows them when
+                // there are at least two fields with priority "1", else its own field.
                 if (finalI == 1) {
-                    titleTv.setText(highestField.get(0).getValue());
+                    titleTv.setText(highestField.size() > 1 ? highestField.get(0).getValue() : item.getBasic().getField().get(i).getFieldTitle());
                     //apply empty rect drawable
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -86,7 +86,7 @@ public class ContainerReportLayout3Holder extends ContainerReportHolder {
 
                 final ArabicTextView descTv = (ArabicTextView) v.findViewById(R.id.desc);
                 if (finalI == 1) {
-                    descTv.setText(highestField.get(1).getValue());
+                    descTv.setText(highestField.size() > 1 ? highestField.get(1).getValue() : item.getBasic().getField().get(i).getValue());
                 } else {
                     descTv.setText(item.getBasic().getField().get(i).getValue());
                 }
