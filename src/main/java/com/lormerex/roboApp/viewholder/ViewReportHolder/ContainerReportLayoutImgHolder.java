@@ -106,7 +106,8 @@ public class ContainerReportLayoutImgHolder extends ContainerReportHolder {
 
                 final int finalI = i;
 
-                // Reassigned on every pass, so img keeps the index and titleTv of the last field.
+                // Set only for an image field, so img keeps the index and titleTv of that field.
+                if (isImgField)
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
