@@ -42,9 +42,9 @@ public class containerReportHeaderLayout6Holder extends ContainerReportHolder {
         addButtons(item, colorImg, (LinearLayout) rootView.findViewById(R.id.btnContainer) , false);
         checkBoxView.setVisibility(View.VISIBLE);
 
-        // Reads only fields 0 and 1, so fewer than two fields throws IndexOutOfBoundsException. If
+        // Reads only fields 0 and 1, or only those present if the record has fewer. If
         // both are text, field 1 overwrites field 0 in mainTitle.
-        for (int i = 0; i < 2 ; i++) {
+        for (int i = 0; i < Math.min(2, item.getBasic().getField().size()) ; i++) {
             if (item.getBasic().getField().get(i).getFieldType().equalsIgnoreCase(Utils.IMAGE_FIELD)){
                 // Uses the loader passed in, not the holder's own loadImage.
                 loadImgView.loadImage(item.getBasic().getField().get(i).getValue(), img, null);
