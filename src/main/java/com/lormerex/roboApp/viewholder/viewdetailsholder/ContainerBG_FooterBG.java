@@ -391,9 +391,9 @@ public class ContainerBG_FooterBG extends ContainerBG{
 							if(tag.equalsIgnoreCase("map")){
 								Intent i;
 								try {
-									// The value is appended as is as the destination of a maps URL
-									// opened with ACTION_VIEW.
-									String openMap = "http://maps.google.com/maps?daddr="+((ArabicTextView)v.findViewById(R.id.title)).getTag().toString();
+									// The value is URL-encoded and appended as the destination of a
+									// maps URL opened with ACTION_VIEW.
+									String openMap = "http://maps.google.com/maps?daddr="+Uri.encode(((ArabicTextView)v.findViewById(R.id.title)).getTag().toString());
 									i = new Intent(Intent.ACTION_VIEW, 
 											Uri.parse(openMap));
 									activity.startActivity(i);
