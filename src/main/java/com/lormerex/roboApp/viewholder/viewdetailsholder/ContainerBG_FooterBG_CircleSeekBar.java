@@ -26,6 +26,7 @@ import com.lormerex.roboApp.view.custom.ArabicTextView;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * View holder for a details page with a circular seek bar and play, back and next buttons driven
@@ -140,7 +141,7 @@ public class ContainerBG_FooterBG_CircleSeekBar extends ContainerBG_FooterBG {
 		ContainerBG_FooterBG_CircleSeekBar.mColorImg = mColorImg;
 		selectedItem = item;
 
-		if (seekBar != null)
+		if (seekBar != null && color != -1)
 			seekBar.setCircleColor(color);
 		if (playBtn != null)
 			setPlayBTN();
@@ -168,6 +169,7 @@ public void setPrimarySeekBarProgressUpdate(CircularSeekBar seekBar){
 				// 180000 ms, shown as "03:00". Hours are not shown, so 65 minutes left appears as
 				// "05:00".
 				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+				formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 				String dateString = formatter.format(new Date( (long) (mediaFileLengthInMilliseconds-currentMediaPosition)));
 				setTime(dateString);
 			}
@@ -280,7 +282,7 @@ public void setPrimarySeekBarProgressUpdate(CircularSeekBar seekBar){
 					songIndex = songIndex - 1;
 					fragment.setNewItemIndex(songIndex);
 				} else {
-					songIndex = fragment.getListItems().size() - 1;
+					songIndex = fragment.getListItems() != null ? fragment.getListItems().size() - 1 : 0;
 					fragment.setNewItemIndex(songIndex);
 				}
 				fragment.getDetailsData();
@@ -305,11 +307,12 @@ public void setPrimarySeekBarProgressUpdate(CircularSeekBar seekBar){
 			@Override
 			public void onClick(View v) {
 				// Wraps from the last item back to 0.
-				if (songIndex + 1 < fragment.getListItems().size()) {
+				if (fragment.getListItems() != null && songIndex + 1 < fragment.getListItems().size()) {
 					songIndex = songIndex + 1;
 				} else {
 					songIndex = 0;
 				}
+				fragment.setNewItemIndex(songIndex);
 
 				fragment.getDetailsData();
 				if (!PlaySoundIsConnect) {
