@@ -32,7 +32,7 @@ public class ContainerBG_FooterBG_CircleSeekBar_Time_TitleAndDesc_Img extends Co
 
 	void setImg(DataServer item) {
 		if (item.getBasicDatas().getPic() != null && !item.getBasicDatas().getPic().isEmpty())
-			Picasso.with(activity).load(item.getBasicDatas().getPic()).placeholder(R.drawable.empty_circle).error(R.drawable.empty_circle).resize(R.dimen._50sdp, R.dimen._50sdp).centerCrop().into(img);
+			Picasso.with(activity).load(item.getBasicDatas().getPic()).placeholder(R.drawable.empty_circle).error(R.drawable.empty_circle).resizeDimen(R.dimen._50sdp, R.dimen._50sdp).centerCrop().into(img);
 	}
 
 
