@@ -111,7 +111,7 @@ public class ContainerBG_Title_Desc extends ContainerBG_Title {
 			price.setText(item.getOthersData().getProduct().getPrice());
 		if (item.getSettingDatas() != null && item.getSettingDatas().getKey() != null && !item.getSettingDatas().getKey().isEmpty())
 			price.setText(item.getSettingDatas().getKey());
-		else {
+		else if (item.getOthersData().getProduct() == null || item.getOthersData().getProduct().getPrice() == null || item.getOthersData().getProduct().getPrice().isEmpty()) {
 			price.setVisibility(View.GONE);
 			if (priceBG != null)
 				priceBG.setVisibility(View.GONE);
