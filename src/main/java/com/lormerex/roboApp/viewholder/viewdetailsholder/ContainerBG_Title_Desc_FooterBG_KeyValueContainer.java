@@ -66,11 +66,8 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer extends Container
     public void setdata(final DataServer item, LoadImageView loadImgURLToView, ColorAndImg mColorImg) {
         super.setdata(item, loadImgURLToView, mColorImg);
 
-        // The key/value tables are built only when the list exists; an empty list hides the
-        // containers inside addKeyValueData.
-        if (item.getKeyValue() != null) {
-            addKeyValueData(item, loadImgURLToView, mColorImg);
-        }
+        // A null or empty list hides the containers inside addKeyValueData.
+        addKeyValueData(item, loadImgURLToView, mColorImg);
 
         if (comments != null)
             addCommentsData(item, loadImgURLToView, mColorImg);
@@ -470,19 +467,19 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer extends Container
             // allowed, so a second tap can load a new sound.
             mp.reset();
             mp.setDataSource(songLink);
-
-            try {
-                mp.prepare();
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                 }
             });
+
+            try {
+                mp.prepareAsync();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
