@@ -225,7 +225,8 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4 
 	 * list, and every entry must be a ParentImg_Video.
 	 */
 	void downLoadThisImg(final DataServer item) {
-		int currentPage=imgPager.getCurrentItem();
+		final int currentPage=imgPager.getCurrentItem();
+		final ServicesDownloadImg.LocalBinder binder=ImgDownLoadServicesBinder;
 		
 		ImageLoader.getInstance().loadImage(
 				((ParentImg_Video) item.getBasicDatas().getImgList().get(currentPage))
@@ -245,9 +246,9 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4 
 					@Override
 					public void onLoadingComplete(String imageUri,
 							View view, Bitmap loadedImage) {
-						// The page index is read again here, so it is the page showing when
-						// loading finishes.
-						ImgDownLoadServicesBinder.sendBitmapToServices(item.getBasicDatas().getTitle(), loadedImage,imgPager.getCurrentItem());
+						// The page index is the one read when loading started, so it matches
+						// the loaded image.
+						binder.sendBitmapToServices(item.getBasicDatas().getTitle(), loadedImage,currentPage);
 					}
 
 					@Override
