@@ -90,6 +90,7 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4_
         if (item.getBasicDatas().getDateTime() > 0) {
             time.setText(Utils.getTimeAgo(activity, item.getBasicDatas().getDateTime()));
             if (timeLayout != null) {
+                timeLayout.setVisibility(View.VISIBLE);
                 setTimeLayoutBG(loadImgURLToView, mColorImg);
             }
         } else {
@@ -101,6 +102,7 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4_
         // Captured once per bind, so the listener compares against the rate the item had when it
         // was bound.
         final float rate = item.getOthersData().getProduct().getRate();
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating(rate);
         // Each bind replaces the previous listener. fromUser is not read, so any change after
         // registration is handled the same way.
@@ -110,9 +112,10 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4_
             public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {
                 final String rateValue = String.valueOf(ratingBar.getRating());
                 Log.i("PAS", "PID>>>" + item.getBasicDatas().getID());
-                // The first change is skipped when the product already has a rate
+                // Every change, including the first, asks for confirmation
                 if ( isFirstRun && rate!= 0) {
                     isFirstRun = false;
+                    ShowAlert(rateValue, String.valueOf(item.getBasicDatas().getID()));
                 } else if(isFirstRun && rate==0){
                     isFirstRun = false;
                     ShowAlert(rateValue, String.valueOf(item.getBasicDatas().getID()));
