@@ -52,7 +52,6 @@ public class Container_Img_PlayAndPause_Title_Holder extends Container_Img_PlayA
         // own colour stays.
         if (colorImg.getTitle_Color(isFirstCell) != null)
             title.setTextColor(Color.parseColor(colorImg.getTitle_Color(isFirstCell)));
-        loadImgView.loadImageToView(colorImg.getTxtBg(isFirstCell), textBG);
 
 
 
