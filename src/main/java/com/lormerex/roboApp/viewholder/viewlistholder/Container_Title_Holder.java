@@ -59,6 +59,7 @@ public class Container_Title_Holder extends Container_Holder {
             // space.
             if(item.getAdvancedDatas().getUser() != null && item.getAdvancedDatas().getUser().getTitle() != null && !item.getAdvancedDatas().getUser().getTitle().isEmpty()){
                 userName.setText(item.getAdvancedDatas().getUser().getTitle());
+                userName.setVisibility(View.VISIBLE);
             } else {
                 userName.setVisibility(View.GONE);
             }
