@@ -39,6 +39,7 @@ public class Container_Title_Img_Time_Holder extends Container_Title_Img_Holder 
     private void setTime(DataServer item, LoadImageView loadImgView, ColorAndImg colorImg) {
         // Order is relative time first, then the key. With neither, the label goes INVISIBLE,
         // which keeps its layout space, unlike GONE.
+        time.setVisibility(View.VISIBLE);
         if (Utils.getTimeAgo(mActivity, item.getBasicDatas().getDateTime()) != null) {
             time.setText(Utils.getTimeAgo(mActivity, item.getBasicDatas().getDateTime()));
             // The clock icon is loaded only when a time is shown.
