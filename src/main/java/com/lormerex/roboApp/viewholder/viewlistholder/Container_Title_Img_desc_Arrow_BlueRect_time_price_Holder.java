@@ -66,6 +66,7 @@ public class Container_Title_Img_desc_Arrow_BlueRect_time_price_Holder extends C
      */
     public void setTime(DataServer item, LoadImageView loadImgView, ColorAndImg colorImg) {
         if (Utils.getTimeAgo(mActivity, item.getBasicDatas().getDateTime()) != null) {
+            time.setVisibility(View.VISIBLE);
             time.setText(Utils.getTimeAgo(mActivity, item.getBasicDatas().getDateTime()));
             loadImgView.loadImageToView(colorImg.getClockImg(isFirstCell), timeicon);
         } else
