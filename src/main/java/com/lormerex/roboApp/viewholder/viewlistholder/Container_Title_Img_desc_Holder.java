@@ -55,6 +55,8 @@ public class Container_Title_Img_desc_Holder extends Container_Title_Img_Holder 
 
         if (item.getBasicDatas().getDes() != null) {
             desc.setText(item.getBasicDatas().getDes());
+        } else {
+            desc.setText("");
         }
 
 
