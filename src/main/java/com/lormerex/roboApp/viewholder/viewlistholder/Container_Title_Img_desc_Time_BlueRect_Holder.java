@@ -28,6 +28,7 @@ public class Container_Title_Img_desc_Time_BlueRect_Holder extends Container_Tit
     @Override
     public void renderData(DataServer item, LoadImageView loadImgView, ColorAndImg colorImg, final int pos) {
         super.renderData(item , loadImgView , colorImg , pos);
+        setBLue(loadImgView , colorImg);
 
     }
 
