@@ -33,11 +33,15 @@ public class Container_Title_Img_desc_Time_Cat_Holder extends Container_Title_Im
 
         //category tittle
         if(item.getAdvancedDatas().getDept() != null){
-            // The department and its title may each be null. In that case the label is not
-            // changed.
+            // The department and its title may each be null. In that case the label is
+            // cleared.
             if(item.getAdvancedDatas().getDept().getTitle() != null){
                 cat.setText("" + item.getAdvancedDatas().getDept().getTitle());
+            } else {
+                cat.setText("");
             }
+        } else {
+            cat.setText("");
         }
 
     }
