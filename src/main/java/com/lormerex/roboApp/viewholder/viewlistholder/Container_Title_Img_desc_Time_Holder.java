@@ -53,6 +53,7 @@ public class Container_Title_Img_desc_Time_Holder extends Container_Title_Img_de
         // A null result means the date cannot be shown. Only the time text is hidden then, with
         // INVISIBLE, so it keeps its space.
         if (Utils.getTimeAgo(mActivity ,item.getBasicDatas().getDateTime()) != null) {
+            time.setVisibility(View.VISIBLE);
             time.setText(Utils.getTimeAgo(mActivity, item.getBasicDatas().getDateTime()));
 
 
