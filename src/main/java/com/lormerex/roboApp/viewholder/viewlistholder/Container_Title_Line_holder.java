@@ -48,10 +48,12 @@ public class Container_Title_Line_holder extends Container_Title_Holder{
     }
 
     private void setTime(long time) {
-        // A zero or negative timestamp leaves the text as it was, so a reused row keeps its
+        // A zero or negative timestamp clears the text, so a reused row does not keep its
         // earlier text.
         if (time > 0)
             TVtime.setText(Utils.getTimeAgo(mActivity, time));
+        else
+            TVtime.setText("");
 
     }
 }
