@@ -113,9 +113,12 @@ public class TwitterHolderView1 extends Container_Holder{
         // A null or empty image list hides every image view. One image goes to singleImg, and more
         // than one builds a horizontal strip of thumbnails.
         if (item.getBasicDatas().getImgList() != null && item.getBasicDatas().getImgList().size() > 0) {
-            hzContainerImg.setVisibility(View.VISIBLE);
-            singleImg.setVisibility(View.VISIBLE);
+            if(imgsLayout!=null)
+            imgsLayout.setVisibility(View.VISIBLE);
+            hzContainerImg.setVisibility(item.getBasicDatas().getImgList().size() > 1 ? View.VISIBLE : View.GONE);
+            singleImg.setVisibility(item.getBasicDatas().getImgList().size() > 1 ? View.GONE : View.VISIBLE);
             if (item.getBasicDatas().getImgList().size() > 1) {
+                getScreenHeight();
                 // Removes thumbnails added for the item this holder showed before; otherwise a
                 // reused row would keep adding to them.
                 if (hzContainerImg.getChildCount() > 0)
