@@ -86,9 +86,9 @@ public class SlideMenuActivity extends ParentActivity implements FragmentLoading
                 //normal case
                 menuData = (MenuResult) getIntent().getSerializableExtra("menuResult");
 
-                // The background bitmap is decoded only for live apps; otherwise bg stays null and
-                // is passed on as null to FragmentSlideMenu.
-                if (myApp.isLive()) {
+                // The background bitmap is decoded only for live apps that were sent one; otherwise
+                // bg stays null and is passed on as null to FragmentSlideMenu.
+                if (myApp.isLive() && getIntent().hasExtra("bitmap")) {
                     bg = BitmapFactory.decodeByteArray(getIntent().getByteArrayExtra("bitmap"), 0, getIntent().getByteArrayExtra("bitmap").length);
                 }
                 updateView();
