@@ -71,7 +71,7 @@ public class SponsorFragment extends Fragment {
             v = inflater.inflate(R.layout.sub_dep_control, container, false);
         } else {
             if (v.getParent() != null)
-                ((ViewGroup) v).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
         }
         return v;
     }
