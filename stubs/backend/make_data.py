@@ -610,6 +610,10 @@ APPS = {
 APPS["503"]["ads"] = {"Setting_Ads": {"Type": 1, "Android_Publisher_ID": "ca-app-pub-0000000000000000", "Position": "top"},
                       "Module": [{"Action_ID": 2, "Main_Module_ID": 1, "Module_ID": 301, "Dept_ID": 0, "Link": "",
                                   "Img": pic("ad_503")}]}
+# app 506 has a drawer menu whose background image the media host does not have
+APPS["506"] = small_app(506, "Night Trails", "Walks after dark.", 601,
+                        [("Lantern path", "Lit by the old lamps.")], "1", "#37474F")
+APPS["506"]["menu"]["Menu"]["BackGround"] = img("menu_background_506")
 
 # ---------------------------------------------------------------- placeholder files
 

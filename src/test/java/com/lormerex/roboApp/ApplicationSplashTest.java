@@ -17,8 +17,10 @@ import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J11: loading the selected app (ads, settings, reference data, creator definition, menu) and routing by its menu version. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,21 @@ public class ApplicationSplashTest {
         assertEquals("6", app.getTargetAction("101", "2"));
         assertEquals("http://media.example/img/ad_1.png", app.getModuleAds(1, 101, 2).get(0).getImg());
         assertTrue(app.getCashed().contains("Cities"));
+    }
+
+    @Test
+    public void drawerAppWhoseMenuBackgroundFailsToLoadStillOpensTheDrawerMenu() throws Exception {
+        MainActivity main = AppListState.signedIn();
+        MyApplication.get().getApplicationList().get(0).setID("506");
+        AppListState.tapApp(main, 0);
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SlideMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getByteArrayExtra("bitmap"));
+        SlideMenuActivity slide = Robolectric.buildActivity(SlideMenuActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Night Trails", ((MenuResult) slide.getIntent().getSerializableExtra("menuResult")).getItems().get(0).getTitle());
     }
 
     @Test
