@@ -83,4 +83,12 @@ public class SignInActivityTest {
         signedInWithGoogle();
         assertTrue(signIn.getSupportFragmentManager().findFragmentById(R.id.FLMain) instanceof FullScannerFragment);
     }
+
+    @Test
+    public void googleSignInLeftWithoutAResultStaysOnTheSignInScreen() throws Exception {
+        shadowOf(signIn).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(signIn.isFinishing());
+        assertNull(scanapp().getString("email", null));
+    }
 }
