@@ -49,7 +49,7 @@ public class Filtration_Fragment extends Fragment implements DataBackHandler {
             v = inflater.inflate(R.layout.filter_drawer_layout, container, false);
             isInflated = true;
         } else if (v.getParent() != null) {
-            ((ViewGroup) v.getParent()).removeAllViews();
+            ((ViewGroup) v.getParent()).removeView(v);
             // isInflated marks whether this call created the view, so onActivityCreated can tell a
             // fresh inflation from a reuse.
             isInflated = false;
