@@ -82,7 +82,7 @@ public class ProductLists extends Fragment {
         } else {
             // Detaches the reused view from its previous parent before returning it.
             if (v.getParent() != null) {
-                ((ViewGroup) v.getParent()).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
             }
         }
         return v;
