@@ -92,7 +92,7 @@ public class LogInTypesFragment extends Fragment implements View.OnClickListener
 
                                 @Override
                                 public void run() {
-                                    startActivity(new Intent(activity, MainActivity.class));
+                                    activity.startActivity(new Intent(activity, MainActivity.class));
                                 }
                             }, 1000);
 
@@ -116,7 +116,7 @@ public class LogInTypesFragment extends Fragment implements View.OnClickListener
 
                                 @Override
                                 public void run() {
-                                    startActivity(new Intent(activity, MainActivity.class));
+                                    activity.startActivity(new Intent(activity, MainActivity.class));
                                 }
                             }, 1000);
 
