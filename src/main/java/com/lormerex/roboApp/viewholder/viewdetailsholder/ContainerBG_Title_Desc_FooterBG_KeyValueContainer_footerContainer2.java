@@ -96,6 +96,7 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer2 
 					 // parses the module ids.
 					 db.insertFav(item.getBasicDatas().getID(), Integer.parseInt(mControl.getModuleID()), Integer.parseInt(mControl.getmModuleID()), item.getBasicDatas().getTitle(), item.getBasicDatas().getDes(), item.getBasicDatas().getPic(), mControl.getBaseURL()); 
 				 }
+				 db.close();
 				}
 		});
 	}
