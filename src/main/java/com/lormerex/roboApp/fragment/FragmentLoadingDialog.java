@@ -217,54 +217,50 @@ public class FragmentLoadingDialog extends DialogFragment{
                                 @Override
                                 public void ongetBitmap(Bitmap b) {
 
-                                    // With a null bitmap nothing further happens and the dialog is
-                                    // not dismissed.
-                                    if (b != null)
-                                    {
+                                    // A null bitmap opens the menu without a background bitmap.
 
-                                        MyApplication.menuResult = menuResult;
+                                    MyApplication.menuResult = menuResult;
 
 
-                                        try {
+                                    try {
 
-                                            Control mControl = new Control();
-                                            // getInstance is called before the static
-                                            // getControlData, which fills mControl in place.
-                                            ModuleActionsController.getInstance(activity);
-                                            ModuleActionsController.getControlData(moduleID , mainModuleId , actionID , activity.myApp.getSelectedModuleByModuleID(moduleID).getTitle() ,
-                                                    activity.myApp.getSelectedModuleByModuleID(moduleID).getBase_Url() , activity.myApp.getSelectedModuleByModuleID(moduleID)
-                                                            .isGetDataFromDetails(), mControl);
+                                        Control mControl = new Control();
+                                        // getInstance is called before the static
+                                        // getControlData, which fills mControl in place.
+                                        ModuleActionsController.getInstance(activity);
+                                        ModuleActionsController.getControlData(moduleID , mainModuleId , actionID , activity.myApp.getSelectedModuleByModuleID(moduleID).getTitle() ,
+                                                activity.myApp.getSelectedModuleByModuleID(moduleID).getBase_Url() , activity.myApp.getSelectedModuleByModuleID(moduleID)
+                                                        .isGetDataFromDetails(), mControl);
 
-                                            mControl.setNotifcation(true);
-                                            mControl.setAdditionalPath(additionalURL);
+                                        mControl.setNotifcation(true);
+                                        mControl.setAdditionalPath(additionalURL);
 
-                                            // A module ID of "0" skips fragment navigation, but
-                                            // the listener still receives the result and the
-                                            // dialog still closes.
-                                            if (!mControl.getModuleID().equals("0"))
-                                            {
-                                                MenuTargetFragmentController.detectTargetFragment(mControl,  0, activity, null);
-                                            }
-
-                                            // mNotificationListener must be set through
-                                            // setmNotificationListener before this point, because
-                                            // it is not null-checked.
-                                            mNotificationListener.onLoadingFinished(menuResult , b);
-                                            dismiss();
-
-                                        } catch (CellNotFoundException e) {
-                                            e.printStackTrace();
-                                            dismiss();
-                                            activity.showHandler(activity.getResources().getString(R.string.serverError));
-                                        } catch (ActionNotFoundException e) {
-                                            e.printStackTrace();
-                                            dismiss();
-                                            activity.showHandler(activity.getResources().getString(R.string.serverError));
+                                        // A module ID of "0" skips fragment navigation, but
+                                        // the listener still receives the result and the
+                                        // dialog still closes.
+                                        if (!mControl.getModuleID().equals("0"))
+                                        {
+                                            MenuTargetFragmentController.detectTargetFragment(mControl,  0, activity, null);
                                         }
 
+                                        // mNotificationListener must be set through
+                                        // setmNotificationListener before this point, because
+                                        // it is not null-checked.
+                                        mNotificationListener.onLoadingFinished(menuResult , b);
+                                        dismiss();
 
-
+                                    } catch (CellNotFoundException e) {
+                                        e.printStackTrace();
+                                        dismiss();
+                                        activity.showHandler(activity.getResources().getString(R.string.serverError));
+                                    } catch (ActionNotFoundException e) {
+                                        e.printStackTrace();
+                                        dismiss();
+                                        activity.showHandler(activity.getResources().getString(R.string.serverError));
                                     }
+
+
+
 
                                 }
                             });
