@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.Spinner;
 
@@ -32,5 +33,19 @@ public class FragmentChangeAnimationTest {
         TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FragmentChangeAnimation.class.getName()) == null);
 
         assertEquals("3", OpenedApp.menuAgain(main).getMenu().getAnimation_ID());
+    }
+
+    @Test
+    public void confirmBeforeTheListArrivesWaitsForIt() throws Exception {
+        MainActivity main = OpenedApp.openGridMenuApp();
+        main.findViewById(R.id.popup_menu_btn).performClick();
+        main.findViewById(R.id.animation).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        // the animation list is still on its way
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.animspinner)).getAdapter() != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(FragmentChangeAnimation.class.getName()));
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FragmentChangeAnimation.class.getName()) == null);
     }
 }
