@@ -54,6 +54,15 @@ public class FragmentMainAppLoginTest {
     }
 
     @Test
+    public void turningTheScreenWhileSigningInStillOpensTheApps() throws Exception {
+        signIn("demo", "demo123");
+        // the screen turns before the backend answers: the form the user tapped is detached
+        login.recreate();
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void forgotPasswordOpensTheEmailForm() {
         login.findViewById(R.id.txt_forgetPass).performClick();
         ShadowLooper.idleMainLooper();
