@@ -200,7 +200,7 @@ public class AnimationControl {
 		if (isDemo)
 			menuadapter.publishitems(4);
 		else
-			menuadapter.publishitems(menu.getItems().size());
+			menuadapter.publishitems(menu.getItems() == null ? 0 : menu.getItems().size());
 
 	}
 
