@@ -615,6 +615,11 @@ APPS["506"] = small_app(506, "Night Trails", "Walks after dark.", 601,
                         [("Lantern path", "Lit by the old lamps.")], "1", "#37474F")
 APPS["506"]["menu"]["Menu"]["BackGround"] = img("menu_background_506")
 
+# app 507 (grid menu) has no menu items yet
+APPS["507"] = small_app(507, "Club News", "News of the club.", 701, [("Opening day", "The season starts.")],
+                        "20", "#455A64")
+APPS["507"]["menu"]["Items"] = []
+
 # ---------------------------------------------------------------- placeholder files
 
 

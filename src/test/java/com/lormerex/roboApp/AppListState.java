@@ -25,7 +25,7 @@ public final class AppListState {
     private AppListState() {
     }
 
-    static Application_Data app(String id, String title, String header, String bar) {
+    public static Application_Data app(String id, String title, String header, String bar) {
         Application_Data a = new Application_Data();
         a.setID(id);
         a.setTitle(title);

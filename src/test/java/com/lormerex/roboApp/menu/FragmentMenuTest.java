@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lormerex.roboApp.AppListState;
 import com.lormerex.roboApp.MainActivity;
+import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.fragment.IntroFragment;
@@ -80,5 +81,13 @@ public class FragmentMenuTest {
         ShadowLooper.idleMainLooper();
         AppListState.waitForShown(main, FragmentList.class);
         assertEquals("Recipes", ((TextView) main.findViewById(R.id.pageTitle)).getText().toString());
+    }
+
+    @Test
+    public void gridMenuWithNoItemsYetOpensEmpty() throws Exception {
+        MainActivity main = AppListState.signedIn();
+        MyApplication.get().getStoreAppList().add(AppListState.app("507", "Club News", "#455A64", "#263238"));
+        AppListState.openStoreApp(main, 2);
+        assertEquals(0, rows(AppListState.waitForShown(main, FragmentMenu.class)).getChildCount());
     }
 }
