@@ -120,4 +120,17 @@ public class ShoppingDetailsFragmentTest {
         assertEquals(options, OpenDemoApp.shown(menu));
         assertEquals("[]", cart());
     }
+
+    @Test
+    public void aProductWithoutOptionsGoesToTheCart() throws Exception {
+        Fragment details = OpenDemoApp.openListRow(menu, "Garden products", 0);
+        TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.call_btn) != null
+                && "Shopping".equals(details.getView().findViewById(R.id.call_btn).getTag()));
+        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.call_btn));
+        ShoppingDetailsFragment can = (ShoppingDetailsFragment) OpenDemoApp.shown(menu);
+        TestBackend.waitFor(() -> OpenDemoApp.texts(can.getView()).contains("Holds five litres."));
+        can.getView().findViewById(R.id.apply).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(cart().contains("\"Product_ID\":\"3101\""));
+    }
 }
