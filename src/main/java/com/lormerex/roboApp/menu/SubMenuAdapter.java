@@ -94,10 +94,11 @@ public class SubMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		}
 		if (colorValid.validate(hexiColor))
 		{
-			   // A short valid value gets "000" appended before parsing, so "#1A2" becomes
-			   // "#1A2000". Color.parseColor throws on a string it cannot read.
+			   // A short valid value has each digit doubled before parsing, so "#1A2" becomes
+			   // "#11AA22". Color.parseColor throws on a string it cannot read.
 			   if(hexiColor.length() < 7){
-				   hexiColor +="000";
+				   hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
+						   + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
 			   }
 				int color = Color.parseColor(hexiColor);
 				img.setColorFilter(color,PorterDuff.Mode.MULTIPLY);
