@@ -615,10 +615,11 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 	 public void setTextColor(ArabicTextView TextView , String hexiColor ){
 			if(hexiColor != null && colorValid.validate(hexiColor) ){
-			// Values shorter than 7 characters get "000" appended before parsing; for example
-			// "#FFF" becomes "#FFF000". Parsing happens only after colorValid accepts the string.
+			// Values shorter than 7 characters have each digit doubled before parsing; for example
+			// "#FFF" becomes "#FFFFFF". Parsing happens only after colorValid accepts the string.
 			if (hexiColor.length() < 7) {
-				hexiColor += "000";
+				hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
+						+ hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
 			}
 					TextView.setTextColor(Color.parseColor(hexiColor));
 			}
