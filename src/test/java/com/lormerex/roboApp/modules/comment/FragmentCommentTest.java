@@ -73,4 +73,15 @@ public class FragmentCommentTest {
         assertTrue(OpenDemoApp.screenTexts(slide).contains("No comments yet"));
         assertFalse(slide.findViewById(R.id.loading_gif).isShown());
     }
+
+    @Test
+    public void pullingTheTwoCommentPreviewShowsTheTwoCommentsOnce() throws Exception {
+        slide.onBackPressed();
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails);
+        FragmentComment preview = (FragmentComment) slide.getSupportFragmentManager().findFragmentById(R.id.sub_comments);
+        WaveSwipeRefreshLayout pull = (WaveSwipeRefreshLayout) preview.getView().findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestBackend.waitFor(() -> !(Boolean) ReflectionHelpers.getField(preview, "onRefresh"));
+        assertEquals(2, preview.adapter.getItemCount());
+    }
 }
