@@ -216,9 +216,8 @@ public class FragmentContactUS extends Fragment implements DataBackHandler{
 		
 		double lat = jsonObj.getJSONObject("Latitude").getDouble("Value");
 		double lng = jsonObj.getJSONObject("Longitude").getDouble("Value");
-		// The map is added only when both coordinates are above zero, so a location at 0 or with a
-		// negative latitude or longitude gets no map.
-		if(lat > 0 && lng > 0) {
+		// The map is added for any location other than 0,0, negative coordinates included.
+		if(lat != 0 || lng != 0) {
 			getChildFragmentManager().beginTransaction().replace(R.id.mapcontainer, FragmentMap.getInstance(lat,lng)).commit();
 		}
 	}
