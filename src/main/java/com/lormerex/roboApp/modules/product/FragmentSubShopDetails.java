@@ -112,10 +112,10 @@ public class FragmentSubShopDetails extends Fragment {
             v = inflater.inflate(R.layout.fragment_about_shop_sub, container, false);
             isInflated = true;
         } else {
-            // A reused view may still be attached to its old parent. That parent's children are
-            // all removed so the view can be returned and attached again.
+            // A reused view may still be attached to its old parent. It is removed from that
+            // parent so it can be returned and attached again.
             if (v.getParent() != null) {
-                ((ViewGroup) v.getParent()).removeAllViews();
+                ((ViewGroup) v.getParent()).removeView(v);
             }
             // On reuse the widgets are already filled in, so onActivityCreated skips the setup.
             isInflated = false;
