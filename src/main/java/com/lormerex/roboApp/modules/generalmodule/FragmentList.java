@@ -713,6 +713,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     if (v.getId() == R.id.ETSearch) {
                         activity.showHandler("search");
                         searchQuery = ((EditText) v).getText().toString();
+                        current_page = 1;
                         onRefresh = true;
                         showProgress = true;
                         getList();
