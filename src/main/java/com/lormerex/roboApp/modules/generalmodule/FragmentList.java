@@ -401,6 +401,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         if (colorValid.validate(selectedAction.getBGColor())) {
             listView.setBackgroundColor(Color.parseColor(selectedAction.getBGColor()));
         }
+        listView.setItemAnimator(new DefaultItemAnimator());
         listView.getItemAnimator().setAddDuration(1000);
         listView.getItemAnimator().setChangeDuration(1000);
         listView.getItemAnimator().setMoveDuration(1000);
@@ -473,8 +474,6 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         // Runs after setAdapter and handleControls because the span lookups read the adapters and
         // controlEntity as they stand at this call.
         setLayoutManger();
-
-        listView.setItemAnimator(new DefaultItemAnimator());
 
         listView.setHasFixedSize(true);
 
