@@ -73,6 +73,17 @@ public class FragmentListSoundTest {
         assertFalse(items.get(0).isPlayed());
     }
 
+    /** A second tap on play while the service is still connecting plays the row. */
+    @Test
+    public void secondTapWhileTheServiceConnectsPlaysTheRow() {
+        row(1).findViewById(R.id.play_btn).performClick();
+        row(1).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(player.isPlaying());
+        assertEquals(1, player.getCurrentPlaying());
+    }
+
     @Test
     public void circularSeekBarOfTheDetailsScreenPlaysThatRow() throws Exception {
         row(1).performClick();
