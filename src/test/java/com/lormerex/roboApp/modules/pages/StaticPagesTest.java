@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
@@ -58,5 +59,15 @@ public class StaticPagesTest {
         assertEquals("tel:+15550100", call.getDataString());
         open("Find us", "King Fahd Road 1");
         assertTrue(OpenDemoApp.shown(menu).getChildFragmentManager().findFragmentById(R.id.mapcontainer) != null);
+    }
+
+    /** The contact page shows a button for each of its mobile number, e-mail and website. */
+    @Test
+    public void contactShowsItsCallEmailAndWebsiteButtons() throws Exception {
+        open("Contact", "We answer within a day.");
+        View page = OpenDemoApp.shown(menu).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.callUS).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.email).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.website).getVisibility());
     }
 }
