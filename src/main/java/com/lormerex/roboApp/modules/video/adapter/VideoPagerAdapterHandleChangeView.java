@@ -148,7 +148,7 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        assert position >= 0 && position < size - 1;
+        assert position >= 0 && position < size;
         // A fragment already held for this position is returned as is. Otherwise a new one is
         // added under the tag "fragment:" + position.
         if (mFragments.get(position) == null) {
@@ -168,7 +168,7 @@ public class VideoPagerAdapterHandleChangeView extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        assert position >= 0 && position < mFragments.size();
+        assert position >= 0 && mFragments.get(position) != null;
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
