@@ -649,6 +649,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
 
         } else {
+            onItemsLoadComplete();
             if (endlessRecyclerViewAdapter != null)
                 endlessRecyclerViewAdapter.onDataReady(false);
         }
