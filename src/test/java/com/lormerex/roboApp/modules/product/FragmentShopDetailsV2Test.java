@@ -92,7 +92,7 @@ public class FragmentShopDetailsV2Test {
         TabWidget tabs = shop.tabhost.getTabWidget();
         assertEquals(2, tabs.getTabCount());
 
-        // "About us" starts selected over the products page, so the user goes there through "Products"
+        // "Products" starts selected over the products page; "About us" shows the shop
         tabs.getChildAt(0).performClick();
         tabs.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
