@@ -359,9 +359,9 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer extends Container
                             String res = v.getTag().toString();
                             if (res.equalsIgnoreCase("map")) {
                                 try {
-                                    // The target is used as the destination of a maps directions
-                                    // URL. A failure to start the activity is only logged.
-                                    String openMap = "http://maps.google.com/maps?daddr=" + v.findViewById(R.id.title).getTag().toString();
+                                    // The target is URL-encoded as the destination of a maps
+                                    // directions URL. A failure to start the activity is only logged.
+                                    String openMap = "http://maps.google.com/maps?daddr=" + Uri.encode(v.findViewById(R.id.title).getTag().toString());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openMap));
                                     activity.startActivity(intent);
                                 } catch (Exception e) {
