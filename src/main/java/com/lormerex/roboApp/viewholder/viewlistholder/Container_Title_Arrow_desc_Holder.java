@@ -31,12 +31,14 @@ public class Container_Title_Arrow_desc_Holder extends Container_Title_Holder {
                            int pos) {
         super.renderData(item, loadImgView, colorImg, pos);
 
-        // A null description leaves desc's text and colour as they were.
+        // A null description clears desc's text and leaves its colour as it was.
         if(item.getBasicDatas().getDes() != null) {
             desc.setText(item.getBasicDatas().getDes());
             // The colour is applied only when a description is shown.
             if (colorImg.getDes_Color(isFirstCell) != null)
                 desc.setTextColor(Color.parseColor(colorImg.getDes_Color(isFirstCell)));
+        } else {
+            desc.setText("");
         }
     }
 
