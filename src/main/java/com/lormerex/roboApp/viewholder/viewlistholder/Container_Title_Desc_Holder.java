@@ -46,6 +46,8 @@ public class Container_Title_Desc_Holder extends Container_Title_Holder {
             desc.setTypeface(custom_font);
 
             desc.setText(item.getBasicDatas().getDes());
+        } else {
+            desc.setText("");
         }
         if (colorImg.getDes_Color(isFirstCell) != null)
             desc.setTextColor(Color.parseColor(colorImg.getDes_Color(isFirstCell)));
