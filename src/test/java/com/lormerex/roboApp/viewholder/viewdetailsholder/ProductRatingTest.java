@@ -1,6 +1,8 @@
 package com.lormerex.roboApp.viewholder.viewdetailsholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -47,5 +49,16 @@ public class ProductRatingTest {
         rate(can);
         // the rate went to the product of module 19886: opened again, it shows it
         assertEquals(4f, ((RatingBar) firstOf(slide, "Garden products").getView().findViewById(R.id.ratingV)).getRating(), 0f);
+    }
+
+    @Test
+    public void theFirstChangeOfARatedProductAsksToSendIt() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        rate(firstOf(slide, "Garden products"));
+        AlertDialog earlier = ShadowAlertDialog.getLatestAlertDialog();
+        // opened again with its rate of 4, the user's first change asks too
+        ((RatingBar) firstOf(slide, "Garden products").getView().findViewById(R.id.ratingV)).setRating(2);
+        assertNotSame(earlier, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
