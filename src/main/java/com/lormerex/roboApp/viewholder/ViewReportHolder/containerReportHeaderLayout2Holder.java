@@ -54,14 +54,15 @@ public class containerReportHeaderLayout2Holder extends ContainerReportHolder {
         // can parse, such as "#RRGGBB".
         rootView.setBackgroundColor(Color.parseColor(((ParentActivity) mActivity).myApp.getSelectedApp().getHeader()));
 
-        // highestField is inherited and not filled in this class. Entries 0 and 1 must exist
-        // whenever there are two or more fields.
-        if (item.getBasic().getField().size() >= 2) {
+        // highestField is inherited and not filled in this class. Entry 0 is read when there is
+        // a field with priority "1", and entry 1 when there is a second one.
+        if (highestField.size() >= 1) {
 
             // The header shows field titles, while data rows show values.
             firstField.setText(highestField.get(0).getFieldTitle());
             firstField.setTextColor(Color.WHITE);
-
+        }
+        if (highestField.size() >= 2) {
             secondField.setText(highestField.get(1).getFieldTitle());
             secondField.setTextColor(Color.WHITE);
         }
