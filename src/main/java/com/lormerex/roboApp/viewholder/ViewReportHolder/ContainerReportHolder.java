@@ -307,7 +307,7 @@ public class ContainerReportHolder extends RecyclerView.ViewHolder
     }
 
     protected void addhighestPriorityFields(List<Report.ListBean.DataBean.BasicBean.FielBasicdBean> field) {
-
+        highestField.clear();
         for (int i = 0; i < field.size(); i++) {
             // Only fields whose priority is the string "1" are kept; a null priority throws.
             if (field.get(i).getPriority().equalsIgnoreCase("1")) {
