@@ -212,6 +212,8 @@ def demo_app():
         module(110, 6, "Pages", [action(a, 0) for a in (43, 28, 30, 27, 29, 25, 26, 24)]),
         module(114, 14, "Members", [action(a, 0) for a in (31, 20, 21, 22, 12)]),
         module(131, 31, "Forms", [action(2, 33), action(33, 0), action(107, 0)]),
+        # the same report in rows of cell 35 (two priority fields and a details panel)
+        module(132, 31, "Compact requests", [action(107, 0, cell="35")]),
         module(111, 1, "Sounds", [action(6, 6, cell="21"), dict(action(2, 6, cell="13"), Remaining_Cell_Images={
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
         # first row: fav and share buttons (cell 23); the others: a "BUY" button (cell 31)
@@ -419,6 +421,7 @@ def demo_app():
         mi(37, "Garden Shop", 19886, 54, 27, key_id=2101),
         mi(38, "Garden products", 19886, 2, 27, var="Shop_ID"),
         mi(39, "Events", 113, 2, 1),
+        mi(40, "Compact requests", 132, 107, 31),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 
