@@ -422,6 +422,8 @@ def demo_app():
         mi(38, "Garden products", 19886, 2, 27, var="Shop_ID"),
         mi(39, "Events", 113, 2, 1),
         mi(40, "Compact requests", 132, 107, 31),
+        # a sound's details straight from the menu, with no list behind it
+        mi(41, "Tone of the day", 111, 6, 1, key_id=9002),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 

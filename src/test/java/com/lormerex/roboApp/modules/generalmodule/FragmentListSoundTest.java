@@ -97,6 +97,18 @@ public class FragmentListSoundTest {
         assertEquals(1, player.getCurrentPlaying());
     }
 
+    /** The details of a sound opened from the menu (no list behind it) stay open on "next". */
+    @Test
+    public void nextSongOnASoundOpenedFromTheMenu() throws Exception {
+        OpenDemoApp.tapMenuItem(slide, "Tone of the day");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails
+                && OpenDemoApp.texts(OpenDemoApp.shown(slide).getView()).contains("Evening tone"));
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        OpenDemoApp.shown(slide).getView().findViewById(R.id.nextSong).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails);
+    }
+
     /** A sound file the player cannot open plays nothing and the list stays open. */
     @Test
     public void unreadableSoundFilePlaysNothing() {
