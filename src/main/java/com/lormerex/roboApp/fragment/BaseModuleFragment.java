@@ -263,9 +263,8 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
                 if(arrEntity.getID().equalsIgnoreCase("1")&&arrEntity.getLayout_ID().equalsIgnoreCase("2")){continue;}
                 scrollArrEntity.add(arrEntity);
-                // Unlike the non-scroll branch, control data is read without a null check, so it
-                // must be present whenever a scrollable entry exists.
-                scrollData.put(arrEntity.getID(), controlEntity.getControlData().get(arrEntity.getID()));
+                if (controlEntity.getControlData() != null)
+                    scrollData.put(arrEntity.getID(), controlEntity.getControlData().get(arrEntity.getID()));
             }
             else {
                 if(arrEntity.getID().equalsIgnoreCase("1")&&arrEntity.getLayout_ID().equalsIgnoreCase("2")){continue;}
@@ -654,9 +653,10 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
 
                 String hexiColor = mControl.getActionColor();
-                // A short hex color is padded with "000", e.g. "#ABC" becomes "#ABC000".
+                // A short hex color has each digit doubled, e.g. "#ABC" becomes "#AABBCC".
                 if (hexiColor.length() < 7) {
-                    hexiColor += "000";
+                    hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
+                            + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
                     container.setBackgroundColor(Color.parseColor(hexiColor));
 
                 }
@@ -780,15 +780,16 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
 
     /**
-     * A null or invalid color is ignored. A short hex color is padded with "000", e.g. "#ABC"
-     * becomes "#ABC000".
+     * A null or invalid color is ignored. A short hex color has each digit doubled, e.g. "#ABC"
+     * becomes "#AABBCC".
      */
     public void setTextColor(ArabicTextView TextView,String hexiColor){
 
         if(hexiColor!=null) {
             if (colorValid.validate(hexiColor)) {
                 if(hexiColor.length()<7)
-                    hexiColor+="000";
+                    hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
+                            + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
                 TextView.setTextColor(Color.parseColor(hexiColor));
             }
         }
