@@ -121,7 +121,7 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
             isInflated = true;
         } else {
             if (view.getParent() != null) {
-                ((ViewGroup)view.getParent()).removeAllViews();
+                ((ViewGroup)view.getParent()).removeView(view);
             }
 
             isInflated=false;
@@ -275,8 +275,8 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
 		else if(v.getId() == R.id.tab_host)
 		{
 				TabHost tabLayout = (TabHost) v;
-				// the tab controls' data is stored under key "2"
-				DataServer dataServer = (DataServer) ((List) scrollableControl.getControlData().get(String.valueOf(2))).get(tabLayout.getCurrentTab());
+				// the tab controls' data is stored under their entry ID, "3"
+				DataServer dataServer = (DataServer) ((List) scrollableControl.getControlData().get(String.valueOf(3))).get(tabLayout.getCurrentTab());
 				// This is the same object as mControl, not a copy, so the changes below affect
 				// later getData calls.
 				Control targetControl = mControl;
