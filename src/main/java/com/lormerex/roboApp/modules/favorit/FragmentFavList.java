@@ -70,7 +70,7 @@ public class FragmentFavList extends Fragment
 		// A view can have only one parent, so the kept view is detached from its old container
 		// before it is returned again.
 		if(v.getParent() != null)
-		((ViewGroup)v.getParent()).removeAllViews();
+		((ViewGroup)v.getParent()).removeView(v);
 	 }
 		return v;
 
