@@ -774,9 +774,9 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
                 getList();
             } else if (v.getId() == R.id.tab_host) {
                 TabHost tabLayout = (TabHost) v;
-                // Tab data sits under the key "2" of the controls row, with one DataServer per tab
+                // Tab data sits under the key "3" of the controls row, with one DataServer per tab
                 // in tab order.
-                DataServer dataServer = ((List<DataServer>) scrollableControl.getControlData().get(String.valueOf(2))).get(tabLayout.getCurrentTab());
+                DataServer dataServer = ((List<DataServer>) scrollableControl.getControlData().get(String.valueOf(3))).get(tabLayout.getCurrentTab());
                 // This is mControl itself, not a copy. The query name and ID set below stay on
                 // this fragment's control for later requests.
                 Control targetControl = mControl;
