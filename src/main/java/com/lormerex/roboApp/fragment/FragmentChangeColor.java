@@ -130,10 +130,8 @@ public class FragmentChangeColor extends Fragment {
         rightArrowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starting from 5, a tap scrolls to 10 and the post-increment leaves position at
-                // 11, so a following left tap scrolls to 6.
                 position += 5;
-                listView.smoothScrollToPosition(position++);
+                listView.smoothScrollToPosition(position);
             }
         });
 
