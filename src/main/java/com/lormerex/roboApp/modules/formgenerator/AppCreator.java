@@ -1122,7 +1122,10 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 // Should we show an explanation?
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getCurrentActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
+                    // No explanation is shown; the permission is asked for again.
+                    ActivityCompat.requestPermissions(getCurrentActivity(),
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            MY_PERMISSIONS_REQUEST_Gallery);
                 } else {
 
                     // No explanation needed, we can request the permission.
