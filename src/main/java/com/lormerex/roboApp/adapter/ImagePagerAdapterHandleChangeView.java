@@ -43,7 +43,7 @@ public class ImagePagerAdapterHandleChangeView extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        assert position >= 0 && position < (imgs.size() - 1);
+        assert position >= 0 && position < imgs.size();
         // A fragment is created and added once per position. A cached one is returned without
         // touching the transaction.
         if (mFragments.get(position) == null) {
@@ -59,7 +59,7 @@ public class ImagePagerAdapterHandleChangeView extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        assert position >= 0 && position < mFragments.size();
+        assert position >= 0 && mFragments.get(position) != null;
         // The transaction is opened lazily and shared with instantiateItem until finishUpdate
         // commits it.
         if (mCurTransaction == null) {
