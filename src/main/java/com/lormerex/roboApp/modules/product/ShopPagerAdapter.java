@@ -58,7 +58,7 @@ public class ShopPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        assert position >= 0 && position < mFragments.size();
+        assert position >= 0 && mFragments.get(position) != null;
 
         if (mCurTransaction == null) {
             mCurTransaction = fm.beginTransaction();
