@@ -147,6 +147,7 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
 
 
         listView = (RecyclerView) v.findViewById(R.id.listView);
+        listView.setItemAnimator(new DefaultItemAnimator());
         listView.getItemAnimator().setAddDuration(1000);
         listView.getItemAnimator().setChangeDuration(1000);
         listView.getItemAnimator().setMoveDuration(1000);
@@ -156,7 +157,6 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
         hasControls();
         setAdapter();
         setLayoutManger();
-        listView.setItemAnimator(new DefaultItemAnimator());
         listView.setHasFixedSize(true);
 
     }
