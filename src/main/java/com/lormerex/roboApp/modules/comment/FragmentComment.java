@@ -197,13 +197,13 @@ public class FragmentComment extends BaseModuleFragment implements DataBackHandl
 		wrapperView.setHeader(headerView);
 		wrapperView.setBodyView(childView);
 
+		listView.setItemAnimator(new DefaultItemAnimator());
 		listView.getItemAnimator().setAddDuration(1000);  
 		listView.getItemAnimator().setChangeDuration(1000);  
 		listView.getItemAnimator().setMoveDuration(1000);  
 		listView.getItemAnimator().setRemoveDuration(1000);  
 		setAdapter();
 		setLayoutManger();
-		listView.setItemAnimator(new DefaultItemAnimator());
 		listView.setHasFixedSize(true);
 		listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
