@@ -194,6 +194,7 @@ public class FragmentChangeColor extends Fragment {
         testTtextLayoutout = v.findViewById(R.id.test_view);
         listView = v.findViewById(R.id.list_color);
 
+        listView.setItemAnimator(new DefaultItemAnimator());
         listView.getItemAnimator().setAddDuration(1000);
         listView.getItemAnimator().setChangeDuration(1000);
         listView.getItemAnimator().setMoveDuration(1000);
@@ -201,7 +202,6 @@ public class FragmentChangeColor extends Fragment {
 
         // Starts with no data; the list is filled once the server returns the layout.
         listView.setAdapter(new ColorsAdapter(null, activity));
-        listView.setItemAnimator(new DefaultItemAnimator());
         listView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         listView.addItemDecoration(new InsetDecoration(getActivity(), Utils.getDimenByName(10, getActivity()),
