@@ -117,11 +117,11 @@ public class FragmentChangeAnimation extends Fragment {
         });
         currentSelectedAnimator = 0;
         itemsRecyclerView = (RecyclerView) v.findViewById(R.id.AnimationRecyclerView);
+        itemsRecyclerView.setItemAnimator(new FlipInTopXAnimator());
         itemsRecyclerView.getItemAnimator().setAddDuration(500);
         itemsRecyclerView.getItemAnimator().setRemoveDuration(500);
         itemsRecyclerView.getItemAnimator().setMoveDuration(500);
         itemsRecyclerView.getItemAnimator().setChangeDuration(500);
-        itemsRecyclerView.setItemAnimator(new FlipInTopXAnimator());
         MenuController menuController = new MenuController(activity);
         menuResult = activity.getCurrentMenu();
         menuView = menuController.getMenuView(Integer.parseInt(menuResult.getMenu().getMenu_Version_ID()));
