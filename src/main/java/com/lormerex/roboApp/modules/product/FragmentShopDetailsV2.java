@@ -89,6 +89,7 @@ public class FragmentShopDetailsV2 extends Fragment implements DataBackHandler {
             // The module ID string goes through Integer.parseInt, so a non-numeric ID throws
             // NumberFormatException here.
             dataServer.setFav(favProductDB.isFavFound(keyId, Integer.parseInt(mControl.getModuleID()), 0));
+            favProductDB.close();
             // View fields are looked up only once data has arrived, so findView must run before
             // any of them is used below.
             findView();
