@@ -269,6 +269,7 @@ public class FragmentShopDetails extends Fragment implements DataBackHandler {
             // The module IDs are strings parsed with Integer.parseInt, which throws
             // NumberFormatException if they are not numeric.
             dataServer.setFav(favProductDB.isFavFound(keyId, Integer.parseInt(mControl.getModuleID()), Integer.parseInt(mControl.getmModuleID())));
+            favProductDB.close();
 
             findView();
 
