@@ -554,6 +554,7 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
                 activity.sendActionToTracker(mControl.getTitle(), activity.getResources().getString(R.string.Tracker_add_fav), item.getBasicDatas().getTitle());
                 favProductDB.insertFav(item.getBasicDatas().getID(), Integer.parseInt(mControl.getModuleID()), Integer.parseInt(mControl.getmModuleID()), item.getBasicDatas().getTitle(), item.getBasicDatas().getDes(), item.getBasicDatas().getPic(), mControl.getBaseURL());
             }
+            favProductDB.close();
         }
 
         // The dialog rows start hidden and are shown only for non-empty values. The dialog opens
