@@ -186,6 +186,7 @@ public class ContainerBG_Title_Desc_FooterBG_KeyValueContainer_footerContainer4 
 									.getBasicDatas().getPic(),mControl.getBaseURL());
 
 				}
+				favProductDB.close();
 			}
 
 		});
