@@ -134,6 +134,7 @@ public class ContainerBG_FooterBG extends ContainerBG{
 								selectedItem.getBasicDatas().getTitle(), selectedItem.getBasicDatas().getDes(), 
 								selectedItem.getBasicDatas().getPic(), mControl.getBaseURL());
 					}
+					favProductDB.close();
 				}
 
 			}));				
