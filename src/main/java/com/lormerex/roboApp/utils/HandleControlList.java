@@ -125,7 +125,7 @@ public class HandleControlList {
                         activity, arrEntity);
                 // The data is looked up under the key "2", which matches this control's ID.
                 sliderControl.setDataServer(controlEntity
-                        .getControlData().get(String.valueOf(2)));
+                        .getControlData().get(String.valueOf(SliderControl.VIEW_ID)));
                 // Integer.parseInt throws NumberFormatException if Layout_ID is not a decimal
                 // integer. The same applies to the other controls below.
                 sliderControl.setLayoutType(Integer.parseInt(arrEntity
@@ -139,7 +139,7 @@ public class HandleControlList {
 
                 final TabControl tabControl = new TabControl(activity, arrEntity);
                 tabControl.setDataServer(controlEntity
-                        .getControlData().get(String.valueOf(3)));
+                        .getControlData().get(String.valueOf(TabControl.VIEW_ID)));
                 tabControl.setLayoutType(Integer.parseInt(arrEntity
                         .getLayout_ID()));
                 tabControl.setmItemClickListener(itemClickListener);
@@ -152,7 +152,7 @@ public class HandleControlList {
                 SponsorControl sponsorControl = new SponsorControl(activity,
                         arrEntity);
                 sponsorControl.setDataServer(controlEntity
-                        .getControlData().get(String.valueOf(4)));
+                        .getControlData().get(String.valueOf(SponsorControl.VIEW_ID)));
                 sponsorControl.setLayoutType(Integer.parseInt(arrEntity
                         .getLayout_ID()));
                 sponsorControl.finalView(container);
@@ -164,7 +164,7 @@ public class HandleControlList {
                 TitleControl titleControl = new TitleControl(activity,
                         arrEntity);
                 titleControl.setDataServer(controlEntity
-                        .getControlData().get(String.valueOf(5)));
+                        .getControlData().get(String.valueOf(TitleControl.VIEW_ID)));
                 titleControl.setLayoutType(Integer.parseInt(arrEntity
                         .getLayout_ID()));
                 titleControl.finalView(container);
