@@ -176,8 +176,8 @@ public class ApplicationSplash extends Dialog {
 						// If the lookup throws ActionNotFoundException, introAc stays null and the
 						// non-intro path is taken.
 						try {
-							Module mainModule = activity.myApp.getSelectedModuleByModuleID(String.valueOf(8));
-							introAc = mainModule.getActionByActionID(String.valueOf(105));
+							Module mainModule = activity.myApp.getSelectedModuleByModuleID(String.valueOf(Utils.MAIN_MODULE));
+							introAc = mainModule.getActionByActionID(String.valueOf(Utils.ACTION_INTRO));
 						} catch (ActionNotFoundException e) {
 							Log.i("SPLASH", e.toString());
 							e.printStackTrace();
