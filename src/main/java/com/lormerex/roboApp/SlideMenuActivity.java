@@ -35,6 +35,7 @@ import com.lormerex.roboApp.model.Items;
 import com.lormerex.roboApp.model.MenuResult;
 import com.lormerex.roboApp.modules.formgenerator.FormGeneratorActivity;
 import com.lormerex.roboApp.utils.ProgressWheel;
+import com.lormerex.roboApp.utils.Utils;
 import com.lormerex.roboApp.view.custom.ArabicTextView;
 
 /**
@@ -67,7 +68,7 @@ public class SlideMenuActivity extends ParentActivity implements FragmentLoading
         // A preference of "1" keeps the drawer at START and any other value moves it to END. A
         // null preference leaves the START default in place.
         if (selectedLang != null) {
-            if (selectedLang.equalsIgnoreCase(String.valueOf(1))) {
+            if (selectedLang.equalsIgnoreCase(String.valueOf(Utils.ARABIC_LANG))) {
                 gravity = GravityCompat.START;
             } else {
                 gravity = GravityCompat.END;

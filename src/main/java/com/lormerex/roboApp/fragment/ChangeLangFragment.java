@@ -114,7 +114,7 @@ public class ChangeLangFragment extends Fragment {
 
                 // "1" is stored for Arabic, matching the check above. The English handler stores
                 // "2", which the check treats as "not 1".
-                activity.myApp.setLangPreferences(String.valueOf(1));
+                activity.myApp.setLangPreferences(String.valueOf(Utils.ARABIC_LANG));
 
             }
         });
@@ -132,7 +132,7 @@ public class ChangeLangFragment extends Fragment {
 
                 arabicButton.setTextColor(Color.WHITE);
 
-                activity.myApp.setLangPreferences(String.valueOf(2));
+                activity.myApp.setLangPreferences(String.valueOf(Utils.ENGLISH_LANG));
 
             }
         });
