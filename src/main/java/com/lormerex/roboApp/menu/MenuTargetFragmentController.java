@@ -124,7 +124,7 @@ public class MenuTargetFragmentController {
 		
 		boolean isLan =true;
 		// Action 116 opens the language screen; any other action returns false.
-		if(mControl.getActionID().equalsIgnoreCase(String.valueOf(116))){
+		if(mControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_CHANGE_LANG))){
 			activity.replaceCurrentFragment(new ChangeLangFragment(), true, true);
 			
 		}
@@ -344,7 +344,7 @@ public class MenuTargetFragmentController {
 				activity.showHandler(activity.getString(R.string.needLoginFirstProfile));
 			isSignGenerator = true;
 		}
-		else if (mControl.getActionID().equalsIgnoreCase("12")) {
+		else if (mControl.getActionID().equalsIgnoreCase(Utils.ACTION_LOGOUT)) {
 			// Action 12 logs out only when some login is active. Otherwise it returns false and
 			// the control falls through to the later handlers and, failing those, to the generic
 			// list.
@@ -360,7 +360,7 @@ public class MenuTargetFragmentController {
 	private static boolean isFavModule(Control mControl, ParentActivity activity) {
 
 		boolean isFavModule = false;
-		if (mControl.getActionID().equalsIgnoreCase("36")) {
+		if (mControl.getActionID().equalsIgnoreCase(Utils.FAV_ACTION)) {
 			isFavModule = true;
 			// The list must be fetched before close(). The instance returned by openToRead is the
 			// one that is read and closed.
@@ -440,7 +440,7 @@ public class MenuTargetFragmentController {
 	private static Fragment getSelectPageFragment(Control mControl, int position, ParentActivity activity,Items menuItem) {
 		Fragment fragment = null;
 		if (mControl.getActionID().equalsIgnoreCase("43")||
-				mControl.getActionID().equalsIgnoreCase(String.valueOf(28))||
+				mControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_about_us))||
 				mControl.getActionID().equalsIgnoreCase("30")) {
 			mControl.setNotifcation(true);
 			ContentJson contentJson = new ContentJson();
@@ -463,7 +463,7 @@ public class MenuTargetFragmentController {
 			String content = mControl.isNotifcation() ? null : menuItem.getContent();
 			
 			fragment = FragmentWebView.getInstance(mControl, number, content,null, mControl.getActionID());
-		} else if (mControl.getActionID().equalsIgnoreCase(String.valueOf(29))) {
+		} else if (mControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_MAPS))) {
 			mControl.setNotifcation(true);
 			ContentJson contentJson = new ContentJson();
 			contentJson.setTitle(null);
