@@ -775,7 +775,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                                 String api = appList.get(selectedListIndex).getSettingDatas().getApi();
                                 if ((api != null) && (!api.isEmpty())) {
 
-                                    Fragment fragment = FragmentWebView.getInstance(appList.get(selectedListIndex).getSettingDatas().getApi(), appList.get(selectedListIndex).getBasicDatas().getTitle(), String.valueOf(25));
+                                    Fragment fragment = FragmentWebView.getInstance(appList.get(selectedListIndex).getSettingDatas().getApi(), appList.get(selectedListIndex).getBasicDatas().getTitle(), String.valueOf(Utils.ACTION_OPEN_URL));
                                     activity.replaceCurrentFragment(fragment, true, true);
                                 } else {
                                     Log.e(FragmentList.class.getSimpleName(), "missing api error");
@@ -914,7 +914,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
         // Module 13 with target 25 shows the item's share link as a Twitter hashtag or mention
         // view.
-        if ((mControl.getmModuleID().equalsIgnoreCase("13")) && (mControl.getTargetAction().equalsIgnoreCase("25"))) {
+        if ((mControl.getmModuleID().equalsIgnoreCase("13")) && (mControl.getTargetAction().equalsIgnoreCase(Utils.TWITTER_DISPLAY))) {
             isTwitterList = true;
             activity.replaceCurrentFragment(FragmentViewHashTagAndMentionTwitter.getInstance(appList.get(pos).getBasicDatas().getLink_share(), appList.get(pos).getBasicDatas().getTitle()), true, true);
         }
@@ -974,14 +974,14 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
 
         // These page actions are all resolved by getFragmentInCaseModule_6.
         if (targetAction.equalsIgnoreCase(String.valueOf(9))
-                || targetAction.equalsIgnoreCase(String.valueOf(24))
-                || targetAction.equalsIgnoreCase(String.valueOf(25))
-                || targetAction.equalsIgnoreCase(String.valueOf(26))
-                || targetAction.equalsIgnoreCase(String.valueOf(30))
-                || targetAction.equalsIgnoreCase(String.valueOf(43))
-                || targetAction.equalsIgnoreCase(String.valueOf(29))
-                || targetAction.equalsIgnoreCase(String.valueOf(27))
-                || targetAction.equalsIgnoreCase(String.valueOf(String.valueOf(28))))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_OPEN_PDF))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_OPEN_URL))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_SHOW_WEB_VIEW_TEXT))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_call_us))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_FAQ))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_MAPS))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_contact_us))
+                || targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_about_us)))
             isPagesfragment = getFragmentInCaseModule_6(pos);
 
         return isPagesfragment;
@@ -1071,7 +1071,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
     private boolean getFragmentInCaseModule_6(int selectedPos) throws CellNotFoundException, ActionNotFoundException, JSONException {
 
         boolean isFragmentHandled = false;
-        if (targetAction.equalsIgnoreCase(String.valueOf(24))) {
+        if (targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_OPEN_PDF))) {
 
 
             appList.get(selectedPos).getAdvancedDatas().getContentJson().setHeaderTitle(appList.get(selectedPos).getBasicDatas().getTitle());
@@ -1092,7 +1092,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             Fragment fragment;
 
 
-            if (targetAction.equalsIgnoreCase(String.valueOf(25))) {
+            if (targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_OPEN_URL))) {
                 // Same object as mControl, so the api path set below stays on this fragment's
                 // control. For 25, getContent() must be non-null; an empty value loads the page
                 // through the api, and non-empty content is shown as is.
@@ -1105,7 +1105,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     fragment = (FragmentWebView.getInstance(appList.get(selectedPos).getOthersData().getContent(), appList.get(selectedPos).getBasicDatas().getTitle(), "25"));
 
 
-            } else if (targetAction.equalsIgnoreCase(String.valueOf(26))) {
+            } else if (targetAction.equalsIgnoreCase(String.valueOf(Utils.ACTION_SHOW_WEB_VIEW_TEXT))) {
                 Control targetControl = mControl;
                 targetControl.setAdditionalPath(appList.get(selectedPos).getSettingDatas().getApi());
 
@@ -1198,9 +1198,9 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         // Actions 43, 28 and 30 open a content page, 29 a map, and 27 contact details. Any other
         // action returns null, and the caller reports that the target was not found.
         Fragment mFragment = null;
-        if (detailControl.getActionID().equalsIgnoreCase(String.valueOf(43)) || detailControl.getActionID().equalsIgnoreCase(String.valueOf(28)) || detailControl.getActionID().equalsIgnoreCase(String.valueOf(30)))
+        if (detailControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_FAQ)) || detailControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_about_us)) || detailControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_call_us)))
             mFragment = Fragment_6_43.getInstance(detailControl, appList.get(index).getAdvancedDatas().getContentJson());
-        else if (detailControl.getActionID().equalsIgnoreCase(String.valueOf(29)))
+        else if (detailControl.getActionID().equalsIgnoreCase(String.valueOf(Utils.ACTION_MAPS)))
             mFragment = MapFragment.getInstance(appList.get(index).getAdvancedDatas().getContentJson(), detailControl);
         else if (detailControl.getActionID().equalsIgnoreCase("27"))
             mFragment = FragmentContactUS.getInstance(detailControl, appList.get(index).getAdvancedDatas().getContentJson(), appList.get(selectedListIndex).getBasicDatas().getTitle());
