@@ -266,7 +266,7 @@ public class FragmentSlideMenu extends Fragment {
 
             // Action "12" while logged in by any method logs out instead of navigating. On success
             // the user is reset and the menu is reloaded from the server.
-            if (mControl.getActionID().equalsIgnoreCase("12") && (activity.myApp.isLoginWithServer || activity.myApp.isLoginWithTwitter || activity.myApp.isLoginWithFB)) {
+            if (mControl.getActionID().equalsIgnoreCase(Utils.ACTION_LOGOUT) && (activity.myApp.isLoginWithServer || activity.myApp.isLoginWithTwitter || activity.myApp.isLoginWithFB)) {
                 activity.serverConenctionHandler.doLogout(activity.myApp.getAppID(), menuResult.getItems().get(pos).getModule_ID(), new ServerControl.OperationDone() {
                     @Override
                     public void doAction(boolean doAction) {
