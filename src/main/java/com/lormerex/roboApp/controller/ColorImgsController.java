@@ -450,7 +450,7 @@ public class ColorImgsController {
                         colorAndImg.setSignUpRegisterbtn(selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("sign_up_btn")));
                     }
 
-                } else if (actionID.equalsIgnoreCase("22")) {
+                } else if (actionID.equalsIgnoreCase(Utils.Action_Profile)) {
 
                     if (cellJSONObj.getJSONObject("Images").has("profileBG")) {
                         colorAndImg.setProfileBg(selectedAction_Cell_Imgs.get(cellJSONObj.getJSONObject("Images").getString("profileBG")));
