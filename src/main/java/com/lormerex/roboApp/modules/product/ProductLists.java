@@ -23,6 +23,7 @@ import com.lormerex.roboApp.model.ProductsShop;
 import com.lormerex.roboApp.model.SettingData;
 import com.lormerex.roboApp.modules.generalmodule.FragmentGeneralDetails;
 import com.lormerex.roboApp.observer.ItemClickListener;
+import com.lormerex.roboApp.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class ProductLists extends Fragment {
                 Control targetDetailsControl = new Control();
                 SettingData settingData = new SettingData();
                 // Target action id 6 picks which details screen ModuleActionsController resolves.
-                settingData.setTarget_Action_ID(String.valueOf(6));
+                settingData.setTarget_Action_ID(String.valueOf(Utils.ACTION_DISPLAY));
                 try {
                     ModuleActionsController.getControlDataDetails(mControl, targetDetailsControl, settingData);
                     targetDetailsControl.setAdditionalPath("");
