@@ -41,6 +41,7 @@ import com.lormerex.roboApp.modules.comment.FragmentComment;
 import com.lormerex.roboApp.modules.message.FragmentMessageDetails;
 import com.lormerex.roboApp.modules.video.adapter.VideoPagerAdapterHandleChangeView;
 import com.lormerex.roboApp.utils.ColorValidation;
+import com.lormerex.roboApp.utils.Permissions;
 import com.lormerex.roboApp.utils.Utils;
 import com.lormerex.roboApp.view.custom.ArabicTextView;
 import com.lormerex.roboApp.viewholder.viewdetailsholder.ContainerBG_FooterBG_CircleSeekBar_Time_TitleAndDesc;
@@ -660,7 +661,7 @@ implements FragmentSingleButtonFooter.OnFragmentInteractionListener{
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CALL_PHONE},
-                    5);
+                    Permissions.CALL_PERMISSION);
         }else{
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse(uri));
