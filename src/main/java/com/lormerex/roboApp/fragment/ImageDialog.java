@@ -49,7 +49,7 @@ public class ImageDialog extends FragmentActivity {
      * onRequestPermissionsResult never checks this request code; any granted first result triggers
      * the save.
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private static final int REQUEST_WRITE_STORAGE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,7 +197,7 @@ public class ImageDialog extends FragmentActivity {
                     // The permission is requested; the save runs once it is granted.
                     ActivityCompat.requestPermissions(ImageDialog.this,
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            REQUEST_WRITE_STORAGE);
                 }
 
             }
