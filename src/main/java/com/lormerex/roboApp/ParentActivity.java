@@ -1055,12 +1055,12 @@ public class ParentActivity extends AppCompatActivity {
 						// wait until the profile is loaded
 						new ProfileTracker() {
 							@Override
-							protected void onCurrentProfileChanged(Profile mProfile, Profile mProfile2) {
+							protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 								if (typeLogin==Utils.USERLOGIN) {
-									serverConenctionHandler.doUserLoginWithFB(baseURL, moduleID,accessTocken, mProfile2, isLogin);
+									serverConenctionHandler.doUserLoginWithFB(baseURL, moduleID,accessTocken, currentProfile, isLogin);
 								} else {
 									// Admin login passes null as the module ID.
-									serverConenctionHandler.doAdminLoginWithFB(baseURL,null, accessTocken, mProfile2, isLogin);
+									serverConenctionHandler.doAdminLoginWithFB(baseURL,null, accessTocken, currentProfile, isLogin);
 								}
 								stopTracking();
 							}
