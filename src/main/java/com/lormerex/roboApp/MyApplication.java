@@ -550,8 +550,8 @@ public class MyApplication extends Application {
     }
 
 
-    public void saveAdminTocken(String fname) {
-        preferenceEditor.putString(adminTocken, fname);
+    public void saveAdminTocken(String token) {
+        preferenceEditor.putString(adminTocken, token);
         preferenceEditor.commit();
 
     }
@@ -619,8 +619,8 @@ public class MyApplication extends Application {
 
     }
 
-    public void saveLoginModule(String modelID) {
-        preferenceEditor.putString(loginModuleID, modelID);
+    public void saveLoginModule(String moduleID) {
+        preferenceEditor.putString(loginModuleID, moduleID);
         preferenceEditor.commit();
 
     }
@@ -690,8 +690,8 @@ public class MyApplication extends Application {
     }
 
 
-    public void saveUserTocken(String fname) {
-        preferenceEditor.putString(userTocken, fname);
+    public void saveUserTocken(String token) {
+        preferenceEditor.putString(userTocken, token);
         preferenceEditor.commit();
 
     }
