@@ -202,14 +202,14 @@ public class OthersData implements Serializable {
             othersData.setMail(jsonObject.getString("Mail"));
 
         }
-        String mm;
+        String subJson;
 
         // The "Sub" array is turned back into text and handed to Gson. An empty array gives an
         // empty list, and a missing key leaves subEntities null.
         if (jsonObject.has("Sub")) {
-            mm = jsonObject.getJSONArray("Sub").toString();
-            List<SubEntity> tt = arraySubEntityFromData(mm);
-            othersData.setSubEntities(tt);
+            subJson = jsonObject.getJSONArray("Sub").toString();
+            List<SubEntity> subEntities = arraySubEntityFromData(subJson);
+            othersData.setSubEntities(subEntities);
         }
 
         return othersData;
@@ -592,9 +592,9 @@ public class OthersData implements Serializable {
             // Product_List is passed in string form to ProductListBean, the same way Sub is
             // handled.
             if (jsonObject.has("Product_List")) {
-                String mm = jsonObject.getJSONArray("Product_List").toString();
-                List<ProductsShop.ProductListBean> tt = ProductsShop.ProductListBean.arrayProductListBeanFromData(mm);
-                shop.setProduct_List(tt);
+                String productListJson = jsonObject.getJSONArray("Product_List").toString();
+                List<ProductsShop.ProductListBean> productList = ProductsShop.ProductListBean.arrayProductListBeanFromData(productListJson);
+                shop.setProduct_List(productList);
             }
 
 
