@@ -34,7 +34,7 @@ public interface MDSInterface {
 
 	public void addSongPlaylist(BasicData tempBasic);
 
-	public void addPlayList(ArrayList<BasicData> Sos);
+	public void addPlayList(ArrayList<BasicData> songs);
 
 	public void clearPlaylist();
 
