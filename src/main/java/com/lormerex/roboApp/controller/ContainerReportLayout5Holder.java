@@ -148,7 +148,7 @@ public class ContainerReportLayout5Holder extends ContainerReportHolder {
                         !item.getBasic().getField().get(i).getPriority().equalsIgnoreCase("1"))
                     loadImage.loadImage(item.getBasic().getField().get(i).getValue(), ((ImageView) rootView.findViewById(R.id.img)), null);
                 else {
-                    View row = (View) mActivity.getLayoutInflater().inflate(R.layout.label, parentView, false);
+                    View row = mActivity.getLayoutInflater().inflate(R.layout.label, parentView, false);
                     ((ArabicTextView) row.findViewById(R.id.title)).setText(item.getBasic().getField().get(i).getFieldTitle());
                     final ArabicTextView value = (ArabicTextView) row.findViewById(R.id.data);
                     // The tag lets findViewWithTag on the next line find this value view within

@@ -149,7 +149,7 @@ public class LoadImageView {
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
 				// On cancellation, a copy already in the memory cache is shown if there is one.
-				checkIfImageInCash((View) img, pic);
+				checkIfImageInCash(img, pic);
 			}
 		}
 				);

@@ -395,11 +395,11 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
 
                     View AdsView;
                     if (adsSetting.getPlace().equalsIgnoreCase("Top")) {
-                        AdsView = (View) v.findViewById(R.id.topAds);
+                        AdsView = v.findViewById(R.id.topAds);
                         v.findViewById(R.id.bottomAds).setVisibility(View.GONE);
 
                     } else {
-                        AdsView = (View) v.findViewById(R.id.bottomAds);
+                        AdsView = v.findViewById(R.id.bottomAds);
                         v.findViewById(R.id.topAds).setVisibility(View.GONE);
                     }
                     adsHandler = new AdsHandler(activity, adsSetting,moduleAds);

@@ -547,7 +547,7 @@ public class ReportFragment extends BaseModuleFragment implements DataBackHandle
             listContainer.addView(mainSettingView);
             RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) mainSettingView.getLayoutParams();
             buttonParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            mainSettingButton = (LinearLayout) mainSettingView.findViewById(R.id.main_setting_container);
+            mainSettingButton = mainSettingView.findViewById(R.id.main_setting_container);
             activity.bulkReportBackground = (ImageView) mainSettingView.findViewById(R.id.bulk_buttons_background);
             mainSettingButton.setOnClickListener(new View.OnClickListener() {
                 @Override

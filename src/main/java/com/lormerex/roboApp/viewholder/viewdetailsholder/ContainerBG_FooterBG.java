@@ -54,7 +54,7 @@ public class ContainerBG_FooterBG extends ContainerBG{
 		super(activity,v,mControl);
 		this.v=v;
 		this.mControl=mControl;
-		footerBG=(View) v.findViewById(R.id.footerBG);
+		footerBG=v.findViewById(R.id.footerBG);
 		share_btn=(ImageButton) v.findViewById(R.id.share_btn);
 		fav_btn=(ImageButton) v.findViewById(R.id.fav_btn);
 		share_btn_bg=(FrameLayout) v.findViewById(R.id.share_btn_bg);
