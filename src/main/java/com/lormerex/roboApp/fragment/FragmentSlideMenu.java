@@ -208,8 +208,8 @@ public class FragmentSlideMenu extends Fragment {
 
         // The item's colour map supplies the highlight colours. Each is applied only if it passes
         // validation, since Color.parseColor throws on bad input.
-        String selectedBar = (String)menuResult.getItems().get(pos).getColor().get("Bar_Color_Selected");
-        String selectedTitle= (String)menuResult.getItems().get(pos).getColor().get("Title_Color_Selected");
+        String selectedBar = menuResult.getItems().get(pos).getColor().get("Bar_Color_Selected");
+        String selectedTitle= menuResult.getItems().get(pos).getColor().get("Title_Color_Selected");
         if(colorValidation.validate(selectedBar)){
             v.setBackgroundColor(Color.parseColor(selectedBar));
         }
@@ -238,7 +238,7 @@ public class FragmentSlideMenu extends Fragment {
 
             prevSelectedItem.setIsSelected(false);
             ArabicTextView _title = (ArabicTextView)lastView.findViewById(R.id.title);
-            String normalTitle =(String)prevSelectedItem.getColor().get("Title");
+            String normalTitle =prevSelectedItem.getColor().get("Title");
             if(colorValidation.validate(normalTitle)){
                 _title.setTextColor(Color.parseColor(normalTitle));
             }

@@ -141,10 +141,10 @@ public class ReplacingDrawable {
 		// IllegalArgumentException on a malformed value. Any other cell selector leaves the color
 		// unchanged.
 		if (osFistOrRemeining.equals("First_Cell")) {
-			txt.setTextColor(Color.parseColor("#".concat((String) action
+			txt.setTextColor(Color.parseColor("#".concat(action
 					.getFirst_Cell_Color().get(WhichTxtView))));
 		} else if (osFistOrRemeining.equals("Remaining_Cell")) {
-			txt.setTextColor(Color.parseColor("#".concat((String) action
+			txt.setTextColor(Color.parseColor("#".concat(action
 					.getRemaining_Cell_Color().get(WhichTxtView))));
 		}
 
