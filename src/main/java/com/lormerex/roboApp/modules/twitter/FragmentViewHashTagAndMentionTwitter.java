@@ -98,7 +98,7 @@ public class FragmentViewHashTagAndMentionTwitter extends Fragment {
         } else {
             // A reused view can still be attached to the old container, and adding it again would
             // throw IllegalStateException.
-            if ((ViewGroup) v.getParent() != null)
+            if (v.getParent() != null)
                 ((ViewGroup) v.getParent()).removeView(v);
             isInflated = false;
         }

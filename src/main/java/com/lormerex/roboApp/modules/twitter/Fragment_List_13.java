@@ -56,7 +56,7 @@ public class Fragment_List_13 extends BaseModuleFragment implements DataBackHand
             isInflated = true;
         } else {
             isInflated = false;
-            if ((ViewGroup) v.getParent() != null)
+            if (v.getParent() != null)
                 ((ViewGroup) v.getParent()).removeView(v);
         }
         return v;
