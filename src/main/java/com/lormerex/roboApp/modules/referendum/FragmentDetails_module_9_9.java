@@ -175,7 +175,7 @@ public class FragmentDetails_module_9_9 extends Fragment implements
 		if (ans.getPercentage() < 1)
 			view.findViewById(R.id.percentage).setVisibility(View.INVISIBLE);
 		else
-			view.findViewById(R.id.percentage).getLayoutParams().width = (int) (((float) parcentage) * (float) 100);
+			view.findViewById(R.id.percentage).getLayoutParams().width = (int) (parcentage * 100);
 		ansTV.setText(ans.getAns() + "");
 
 		setTextColor(ansTV, mColorImg.getDes_Color(false));
