@@ -27,9 +27,7 @@ public class CirclesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.circles, parent, false);
-        CirclesHolder holder = new CirclesHolder(v);
-
-        return holder;
+        return new CirclesHolder(v);
     }
 
     @Override

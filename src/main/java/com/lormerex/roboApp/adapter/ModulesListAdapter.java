@@ -155,8 +155,7 @@ public class ModulesListAdapter extends BaseAdapter {
     @Override
     protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(activity).inflate(R.layout.textview, viewGroup, false);
-        FooterViewHolder vh = new FooterViewHolder(v);
-        return vh;
+        return new FooterViewHolder(v);
     }
 
 

@@ -71,8 +71,7 @@ public class SponsorAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.sponsor_item_view, parent, false);
 
-        SponsorViewHolder vh = new SponsorViewHolder(v);
-        return vh;
+        return new SponsorViewHolder(v);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			int viewType) {
 		View vi;
 		vi = inflater.inflate(R.layout.single_selected_color, parent, false);
-		RecyclerView.ViewHolder vh = new ImageViewHolder(vi);
-		return vh;
+		return new ImageViewHolder(vi);
 	}
 
 	@Override

@@ -87,8 +87,7 @@ public class DeptViewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else
             vi = inflater.inflate(R.layout.horiz_list_item, parent, false);
 
-        RecyclerView.ViewHolder vh = new ImageViewHolder(vi);
-        return vh;
+        return new ImageViewHolder(vi);
     }
     @Override
     @TargetApi(21)

@@ -40,8 +40,7 @@ public class MenuViewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View vi = inflater.inflate(R.layout.single_selected_menu, parent, false);
-		RecyclerView.ViewHolder vh = new ImageViewHolder(vi);
-        return vh;
+		return new ImageViewHolder(vi);
 	}
 	
 	@Override

@@ -48,8 +48,7 @@ public class SubMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// resourceID is fixed in the constructor, so every row uses the same layout.
 		View vi = inflater.inflate(resourceID, parent, false);
 		
-		RecyclerView.ViewHolder vh = new ImageViewHolder(vi);
-        return vh;
+		return new ImageViewHolder(vi);
 	}
 	
 	@Override

@@ -42,8 +42,7 @@ public class SponsorsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.sponsor_item_view, parent, false);
-        SponserViewHolder holder = new SponserViewHolder(v);
-        return holder;
+        return new SponserViewHolder(v);
     }
 
     @Override

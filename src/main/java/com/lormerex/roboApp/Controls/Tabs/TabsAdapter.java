@@ -55,8 +55,7 @@ public class TabsAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.sponsor_item_view, parent, false);
 
-        TabsViewHolder holder = new TabsViewHolder(v);
-        return holder;
+        return new TabsViewHolder(v);
     }
 
     @Override

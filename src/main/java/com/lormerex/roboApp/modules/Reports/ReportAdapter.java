@@ -142,8 +142,7 @@ public class ReportAdapter extends HeaderRecyclerViewAdapter<RecyclerView.ViewHo
             ((ViewGroup) addView.getParent()).removeView(addView);
         }
         boolean isFirstCell = false;
-        Control_ContainerHolder vh = new Control_ContainerHolder(activity, addView, isFirstCell, mItemClickListener);
-        return vh;
+        return new Control_ContainerHolder(activity, addView, isFirstCell, mItemClickListener);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class FormGeneratorListAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same layout.
         View vi = inflater.inflate(R.layout.fragment_form_generator, parent, false);
-        RecyclerView.ViewHolder vh = new FormGeneratorHolder(vi);
-        return vh;
+        return new FormGeneratorHolder(vi);
     }
 
     @Override
