@@ -749,9 +749,7 @@ public class ServerControl {
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         Gson gson = new GsonBuilder().create();
-        HashMap<String, String> returnedHasmap = gson.fromJson(j, type);
-
-        return returnedHasmap;
+        return gson.fromJson(j, type);
 
 
     }
@@ -1713,8 +1711,7 @@ public class ServerControl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=31" + "&Application_ID=" + myApp.getAppID() + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Login_Type=" + socialType + "&Title=" + userName : baseURL + "Module_ID=" + moduleID + "&Action_ID=31" + "&Application_ID=" + myApp.getAppID() + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Login_Type=" + socialType + "&Title=" + userName;
-        return url;
+        return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=31" + "&Application_ID=" + myApp.getAppID() + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Login_Type=" + socialType + "&Title=" + userName : baseURL + "Module_ID=" + moduleID + "&Action_ID=31" + "&Application_ID=" + myApp.getAppID() + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Login_Type=" + socialType + "&Title=" + userName;
     }
 
 
@@ -1724,8 +1721,7 @@ public class ServerControl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=8&Action_ID=40&" + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Social_Type=" + socialType + "&Title=" + userName : baseURL + "Module_ID=8&Action_ID=40&" + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Social_Type=" + socialType + "&Title=" + userName;
-        return url;
+        return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=8&Action_ID=40&" + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Social_Type=" + socialType + "&Title=" + userName : baseURL + "Module_ID=8&Action_ID=40&" + "&Social_ID=" + socialID + "&Social_Type=" + socialType + "&Access_Token=" + accessTocken + "&Social_Type=" + socialType + "&Title=" + userName;
     }
 
     public String getAdminTwitterLogin(String baseURL, String id, String name, String socialType, String accessTocken) {

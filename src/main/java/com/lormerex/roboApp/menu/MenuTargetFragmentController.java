@@ -429,8 +429,7 @@ public class MenuTargetFragmentController {
 	}
 
 	private static Fragment checkDisplayFragment(Control mControl, int key_ID, int pos) {
-		Fragment frag = FragmentGeneralDetails.getInstance(mControl, fromMenu, false, null, 0, key_ID);
-		return frag;
+		return FragmentGeneralDetails.getInstance(mControl, fromMenu, false, null, 0, key_ID);
 	}
 
 	/**

@@ -487,8 +487,7 @@ public class Utils {
         // The height scales with the width so the aspect ratio is kept; 1024x768 becomes 512x384.
         // Images narrower than 512 are enlarged.
         int nh = (int) (splashBitmap.getHeight() * (IMAGE_MAX_SIZE / (double) splashBitmap.getWidth()));
-        Bitmap scaled = Bitmap.createScaledBitmap(splashBitmap, IMAGE_MAX_SIZE, nh, true);
-        return scaled;
+        return Bitmap.createScaledBitmap(splashBitmap, IMAGE_MAX_SIZE, nh, true);
     }
 
     public static Bitmap scaleBitMap(ParentActivity activity, Bitmap drawableID) {
@@ -496,8 +495,7 @@ public class Utils {
         Bitmap splashBitmap = drawableID;
         // Same scaling as above, applied to a bitmap that is already decoded.
         int nh = (int) (splashBitmap.getHeight() * (IMAGE_MAX_SIZE / (double) splashBitmap.getWidth()));
-        Bitmap scaled = Bitmap.createScaledBitmap(splashBitmap, IMAGE_MAX_SIZE, nh, true);
-        return scaled;
+        return Bitmap.createScaledBitmap(splashBitmap, IMAGE_MAX_SIZE, nh, true);
     }
 
     /**
