@@ -20,7 +20,6 @@ public class MultiTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_MOVE:
 			float x = event.getRawX();
-			float y = event.getRawY() ;
 
 			ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
 

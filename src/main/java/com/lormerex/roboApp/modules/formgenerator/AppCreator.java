@@ -1032,7 +1032,6 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
     }
 
     private void signInWithInstagram() {
-        Uri.Builder builder = new Uri.Builder();
         String clientID = currentActivity.getString(R.string.instagram_client_id);
         final String clientSecret = currentActivity.getString(R.string.instagram_client_secret);
         ((ParentActivity) currentActivity).serverConenctionHandler.doLoginUsingInstagram(clientID, clientSecret, new ServerControl.LoginResponseCallBack() {

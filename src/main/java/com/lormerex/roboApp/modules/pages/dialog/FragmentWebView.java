@@ -194,7 +194,6 @@ public class FragmentWebView extends Fragment implements DataBackHandler {
 
     private void getContentFromWeb() {
         if (control.isNotifcation()){
-            ServerControl serverConenctionHandler1 = ((ParentActivity) getActivity()).serverConenctionHandler;
             String url="http://appserver.example/engine/api/?&Module_ID="+control.getModuleID()+"&Action_ID="+control.getActionID()+control.getAdditionalPath();
             Log.i(FragmentWebView.class.getSimpleName(),url);
             control.setAdditionalPath(url);
