@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The state the admin's login leaves (J4 has its own test): their apps 502 and 398 and the store's
- * apps 503 and 504, as the backend stand-in sends them; and the ways J7/J9 open one of them.
+ * The state the admin's login leaves (the login has its own test): their apps 502 and 398 and the store's
+ * apps 503 and 504, as the backend stand-in sends them; and the ways the app list and the store open one of them.
  */
 public final class AppListState {
 
@@ -58,7 +58,7 @@ public final class AppListState {
         return main;
     }
 
-    /** J4 on the admin login form this screen shows: signs in and opens the MainActivity it starts. */
+    /** Signs in on the admin login form this screen shows and opens the MainActivity it starts. */
     public static MainActivity signInWithForm(MainLoginActivity login, String user, String password) throws Exception {
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
@@ -69,12 +69,12 @@ public final class AppListState {
         return main;
     }
 
-    /** Taps the admin's app at this row of the list (J7), which opens its splash. */
+    /** Taps the admin's app at this row of the list, which opens its splash. */
     public static void tapApp(MainActivity main, int row) {
         ((RecyclerView) main.findViewById(R.id.listView)).getChildAt(row).performClick();
     }
 
-    /** What a tap on the store's app at this index does (FragmentStoreDetails, J9). */
+    /** What a tap on the store's app at this index does (FragmentStoreDetails). */
     public static void openStoreApp(MainActivity main, int index) {
         MyApplication.get().setIsStoreApp(true);
         MyApplication.get().setApplicationSelectedIndex(index);

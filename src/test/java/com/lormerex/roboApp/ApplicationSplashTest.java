@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J11: loading the selected app (ads, settings, reference data, creator definition, menu) and routing by its menu version. */
+/** Loading the selected app (ads, settings, reference data, creator definition, menu) and routing by its menu version. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationSplashTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J10: the admin buys the store app they have open; it joins their list of apps. */
+/** The admin buys the store app they have open; it joins their list of apps. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyStoreAppTest {
 
@@ -24,13 +24,13 @@ public class BuyStoreAppTest {
     public void storeAppOpen() throws Exception {
         TestBackend.startFresh();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // J4: the admin signs in (the backend must know who buys).
+        // The admin signs in (the backend must know who buys).
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.btnLogin).performClick();
         ShadowLooper.idleMainLooper();
         main = AppListState.signInWithForm(login, "demo", "demo123");
-        // J9 and J11: store app 503 picked and opened; its menu shows the popup button as for a store app.
+        // Store app 503 picked and opened; its menu shows the popup button as for a store app.
         MyApplication.get().setIsStoreApp(true);
         MyApplication.get().setApplicationSelectedIndex(0);
         main.showFloatingButton(true, false, MyApplication.get().isStoreApp(), MyApplication.get().isVisitor());

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J49 sharing an item (Facebook, Twitter) and J51 analytics, app indexing and the crash reporter. */
+/** Sharing an item (Facebook, Twitter), and analytics, app indexing and the crash reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentActivityShareTest {
 
@@ -73,7 +73,7 @@ public class ParentActivityShareTest {
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         assertTrue(facebook.getExtras().toString().contains("link=http://media.example/pages/about.html"));
 
-        // J51: the screen and the shares reach the analytics tracker; the activity is indexed
+        // The screen and the shares reach the analytics tracker; the activity is indexed
         boolean screen = false, share = false, indexed = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             screen |= "Tracker".equals(item.tag) && item.msg.contains("screen=City Guide {type=screenview}");

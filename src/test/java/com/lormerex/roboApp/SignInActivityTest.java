@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8: the visitor signs in with Google (also after cancelling once); the sign-in result leads to the barcode scanner. */
+/** The visitor signs in with Google (also after cancelling once); the sign-in result leads to the barcode scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J14: the drawer menu of app 502; J15: the side panel a list's header item opens. */
+/** The drawer menu of app 502; the side panel a list's header item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideMenuActivityTest {
 

@@ -18,13 +18,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-/** J1/J2/J3: the intro's splash closes by itself; the Start button opens the login choices. */
+/** The intro's splash closes by itself; the Start button opens the login choices. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void startOpensTheLoginChoices() {
-        // J1: the process start left the app live, with its image loader and font ready.
+        // The process start left the app live, with its image loader and font ready.
         assertTrue(MyApplication.get().isLive());
         assertTrue(ImageLoader.getInstance().isInited());
         assertNotNull(MyApplication.get().getAppFont());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J7: the admin's apps are listed; tapping one opens its splash. */
+/** The admin's apps are listed; tapping one opens its splash. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentApplicationListTest {
 
@@ -51,7 +51,7 @@ public class FragmentApplicationListTest {
 
     /**
      * Runs the main looper one task at a time until the tapped app's splash is open and returns
-     * it, before the splash goes on to load the app (J11, tested on its own).
+     * it, before the splash goes on to load the app (tested on its own).
      */
     public static ApplicationSplash splashOpened() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

@@ -34,7 +34,7 @@ import java.io.Reader;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J47: a module screen shows the app's ads: image ads rotate, AdMob-type ads go to the banner. */
+/** A module screen shows the app's ads: image ads rotate, AdMob-type ads go to the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsHandlerTest {
 
@@ -43,7 +43,7 @@ public class AdsHandlerTest {
         TestBackend.startFresh();
     }
 
-    /** The app as the admin's list (J4/J7) or the store (J9) holds it; opening it shows its drawer menu's first screen. */
+    /** The app as the admin's list or the store holds it; opening it shows its drawer menu's first screen. */
     static View openFirstScreen(String appID, boolean fromStore) throws Exception {
         ArrayList<Application_Data> apps = new ArrayList<>();
         try (Reader r = new FileReader("stubs/backend/data/apps/" + appID + "/app.json")) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J34: the favourites store of the selected app keeps, lists and removes an item. */
+/** The favourites store of the selected app keeps, lists and removes an item. */
 @RunWith(RobolectricTestRunner.class)
 public class FavProductDBTest {
 

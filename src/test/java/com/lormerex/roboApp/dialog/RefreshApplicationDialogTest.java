@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** J22: refreshing the open app from the popup reloads its menu and colours. */
+/** Refreshing the open app from the popup reloads its menu and colours. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshApplicationDialogTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J19: on a details screen opened from the menu the admin picks another key/value block layout. */
+/** On a details screen opened from the menu the admin picks another key/value block layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeKeyValueFragmentTest {
 

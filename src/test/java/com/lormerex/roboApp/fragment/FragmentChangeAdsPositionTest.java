@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: on a list screen with ads the admin moves the ads to the top and picks their animation. */
+/** On a list screen with ads the admin moves the ads to the top and picks their animation. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentChangeAdsPositionTest {
 

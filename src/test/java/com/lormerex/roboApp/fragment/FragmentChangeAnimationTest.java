@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: the admin picks another menu animation from the floating popup; the menu loads with it. */
+/** The admin picks another menu animation from the floating popup; the menu loads with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentChangeAnimationTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the admin picks another colour theme from the floating popup; the app's header takes it. */
+/** The admin picks another colour theme from the floating popup; the app's header takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentChangeColorTest {
 

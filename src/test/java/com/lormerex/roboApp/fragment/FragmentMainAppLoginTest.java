@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: the admin signs in with user and password and reaches the list of their apps. */
+/** The admin signs in with user and password and reaches the list of their apps. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainAppLoginTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J18: on a list screen the admin picks another page layout; the list's cells take it. */
+/** On a list screen the admin picks another page layout; the list's cells take it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainChangeLayoutTest {
 

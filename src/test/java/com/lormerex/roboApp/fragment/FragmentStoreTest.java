@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
-/** J9: the store's departments, then a department's apps; as the admin and as a visitor, who opens one. */
+/** The store's departments, then a department's apps; as the admin and as a visitor, who opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStoreTest {
 
@@ -68,7 +68,7 @@ public class FragmentStoreTest {
         ApplicationSplash splash = FragmentApplicationListTest.splashOpened();
         assertTrue(MyApplication.get().isStoreApp());
         assertEquals("503", MyApplication.get().getSelectedApp().getID());
-        // Stop here: loading the app (J11) is tested on its own, and its answers must not reach
+        // Stop here: loading the app is tested on its own, and its answers must not reach
         // the next test.
         MyApplication.get().getRequestQueue().cancelAll(request -> true);
         splash.dismiss();

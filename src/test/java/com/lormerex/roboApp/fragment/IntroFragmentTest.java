@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: the app's own intro slides, then Start opens its menu. */
+/** The app's own intro slides, then Start opens its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: the admin signs in with Facebook; the SDK's result leads to the backend login and the list of their apps. */
+/** The admin signs in with Facebook; the SDK's result leads to the backend login and the list of their apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTypesFacebookTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J6: the admin signs in with Twitter. The tap fetches a request token and opens Twitter's
+ * The admin signs in with Twitter. The tap fetches a request token and opens Twitter's
  * authentication page in the browser; Twitter (its stand-in, which has one account signed in)
  * sends the browser to the app's callback, which reaches TwitterLogin through onNewIntent; the
  * verifier is exchanged for the access token, the account is looked up and the backend logs the

@@ -27,14 +27,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J32: a product's options, adding it to the cart, the cart with its total, minus and plus (price and total follow). */
+/** A product's options, adding it to the cart, the cart with its total, minus and plus (price and total follow). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingDetailsFragmentTest {
 
     private SlideMenuActivity menu;
     private ShoppingDetailsFragment options;
 
-    /** Sara has signed in (J35) and opens the first product's options from its details page. */
+    /** Sara has signed in and opens the first product's options from its details page. */
     @Before
     public void openTheLampsOptions() throws Exception {
         menu = OpenDemoApp.open();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J48: a push message posts a notification; tapping it loads the app and opens the screen it names. */
+/** A push message posts a notification; tapping it loads the app and opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGcmListenerServiceTest {
 

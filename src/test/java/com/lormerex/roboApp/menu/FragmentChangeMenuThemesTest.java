@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import fancycoverflow.FancyCoverFlow;
 
-/** J17: the admin turns the grid menu into a list menu from the floating popup. */
+/** The admin turns the grid menu into a list menu from the floating popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentChangeMenuThemesTest {
 

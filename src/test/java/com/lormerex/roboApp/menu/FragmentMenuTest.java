@@ -27,7 +27,7 @@ import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.LandingAnimator;
 
-/** J13: the main menu in its grid and arc forms; a sub-menu item loads the sub-menu, an item opens its screen. */
+/** The main menu in its grid and arc forms; a sub-menu item loads the sub-menu, an item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMenuTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40 share a menu item's text, J41 choose the language and see it in the next list request. */
+/** Share a menu item's text, choose the language and see it in the next list request. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndLanguageTest {
 

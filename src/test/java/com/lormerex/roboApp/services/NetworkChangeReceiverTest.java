@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: while a screen is open, losing the connection warns once and drops the pending requests. */
+/** While a screen is open, losing the connection warns once and drops the pending requests. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 

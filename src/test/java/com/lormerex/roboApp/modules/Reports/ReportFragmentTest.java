@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J39: the report of form submissions: check rows, run a bulk action, see the list again. */
+/** The report of form submissions: check rows, run a bulk action, see the list again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest {
 

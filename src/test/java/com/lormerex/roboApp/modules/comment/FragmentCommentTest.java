@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J27: the comments of a news item: read them, post one (module 101 needs no login). */
+/** The comments of a news item: read them, post one (module 101 needs no login). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCommentTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J34: a favourite added from a details page is listed and removed by a swipe. */
+/** A favourite added from a details page is listed and removed by a swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFavListTest {
 

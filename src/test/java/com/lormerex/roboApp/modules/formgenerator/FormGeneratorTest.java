@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** J38: forms built from the creator's JSON, filled, posted as multipart, then on to their target. */
+/** Forms built from the creator's JSON, filled, posted as multipart, then on to their target. */
 @RunWith(RobolectricTestRunner.class)
 public class FormGeneratorTest {
 
@@ -171,7 +171,7 @@ public class FormGeneratorTest {
         assertEquals("sara", MyApplication.get().getUserName());
         // remember me kept the values under their parameter names
         assertEquals("sara", MyApplication.get().getFormGeneratorPreferences("User"));
-        // the menu is reloaded for a signed-in user; J37: Logout in the drawer signs out and reloads it
+        // the menu is reloaded for a signed-in user; Logout in the drawer signs out and reloads it
         TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "Logout") != null);
         OpenDemoApp.tapMenuItem(drawer, "Logout");
         TestBackend.waitFor(() -> OpenDemoApp.drawerRow(drawer, "Sign-in form") != null);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J38: the sign-in form's Instagram button: Instagram's page in the web view, its redirect saves the token. */
+/** The sign-in form's Instagram button: Instagram's page in the web view, its redirect saves the token. */
 @RunWith(RobolectricTestRunner.class)
 public class FormInstagramLoginTest {
 

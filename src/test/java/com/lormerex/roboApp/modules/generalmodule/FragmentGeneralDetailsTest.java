@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J24: the details of an item, opened from the drawer's "Top story" (module 101, action 6), with
+ * The details of an item, opened from the drawer's "Top story" (module 101, action 6), with
  * its row of footer buttons (layout 1); and "Markets rise", opened from the News list, whose footer
  * is a pager of single buttons (layout 2).
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 /**
- * J23: the buttons inside the rows of app 502's "Offers" list: fav and share in its first row
+ * The buttons inside the rows of app 502's "Offers" list: fav and share in its first row
  * (cell 23), "BUY" in the others (cell 31).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class FragmentListCellButtonsTest {
         assertSame(list, OpenDemoApp.shown(slide));
         alert.dismiss();
 
-        // signed in as the app's login form does it (J35)
+        // signed in as the app's login form does it
         OpenDemoApp.signIn(slide, "sara", "sara123");
         slide.myApp.setLoginWithServer(true);
         row(1).findViewById(R.id.keyBtn).performClick();

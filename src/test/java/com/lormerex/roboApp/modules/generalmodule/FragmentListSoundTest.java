@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * J46: the sound list of app 502 ("Sounds", cell 13 rows whose Links is a WAV file) plays through
+ * The sound list of app 502 ("Sounds", cell 13 rows whose Links is a WAV file) plays through
  * the bound MPServices, the list follows its "playMusic" broadcasts, and a row's details screen
  * plays through its circular seek bar.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: the News list of app 502, the first item of its drawer menu. */
+/** The News list of app 502, the first item of its drawer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentListTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: an app user signs in with the login screen's Facebook button. */
+/** An app user signs in with the login screen's Facebook button. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserFacebookLoginTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35/J36: an app user signs in or registers from the drawer's Login item and sees their profile and the drawer's rows for signed-in users. */
+/** An app user signs in or registers from the drawer's Login item and sees their profile and the drawer's rows for signed-in users. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserLoginTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * J35: an app user signs in with the login screen's Twitter button; Twitter's callback (from its
+ * An app user signs in with the login screen's Twitter button; Twitter's callback (from its
  * stand-in, see LogInTypesTwitterTest) comes back to the app's screen, and the backend logs the
  * Twitter account into the app.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J31: a member's personal page: photos, description and questions with answers. */
+/** A member's personal page: photos, description and questions with answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDetails_module_12Test {
 

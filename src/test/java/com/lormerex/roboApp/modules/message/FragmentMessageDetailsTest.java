@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: Sara (signed in, J35) reads her talk with the manager and sends a message; with no app user the messages open too. */
+/** Sara (signed in) reads her talk with the manager and sends a message; with no app user the messages open too. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMessageDetailsTest {
 

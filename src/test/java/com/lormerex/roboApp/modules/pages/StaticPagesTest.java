@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the FAQ, about, call-us, contact and map pages of the drawer menu. */
+/** The FAQ, about, call-us, contact and map pages of the drawer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest {
 

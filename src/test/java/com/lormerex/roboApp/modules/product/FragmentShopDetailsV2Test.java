@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J25: the shop page, opened from the drawer's "Demo Shop" (module 19885, action 54): its rating
+ * The shop page, opened from the drawer's "Demo Shop" (module 19885, action 54): its rating
  * (the average of the shop's rates) and rating it (also "Garden Shop", module 19886), its about
  * tab (address, phone, map, social links) and its products tab (a product opens its details). Robolectric's ShadowTabHost and
  * ShadowTabSpec add no tab views, so the real TabHost and TabSpec run here.

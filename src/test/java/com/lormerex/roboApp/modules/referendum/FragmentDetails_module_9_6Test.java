@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J30: the poll of app 502; a vote is counted by the backend and the results show percentages. */
+/** The poll of app 502; a vote is counted by the backend and the results show percentages. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDetails_module_9_6Test {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J29: the forum topic "Welcome to the forum" (module 106 needs a login): read, post, reply. */
+/** The forum topic "Welcome to the forum" (module 106 needs a login): read, post, reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDetailsModule_11Test {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J44: the image pager of a product's details (cell 14, from the drawer's "Products") opens the image viewer. */
+/** The image pager of a product's details (cell 14, from the drawer's "Products") opens the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoPageTest {
 
@@ -52,7 +52,7 @@ public class SingleVideoPageTest {
         assertEquals(1, images.getAdapter().getCount());
     }
 
-    /** J45: a video link plays in the app's player, a YouTube id in the YouTube activity. */
+    /** A video link plays in the app's player, a YouTube id in the YouTube activity. */
     @Test
     public void tappingAVideoPlaysIt() throws Exception {
         SlideMenuActivity slide = OpenDemoApp.open();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26: rating a product on its details (cell 14), reached from the drawer's "Garden products" list
+ * Rating a product on its details (cell 14), reached from the drawer's "Garden products" list
  * (module 19886).
  */
 @RunWith(RobolectricTestRunner.class)

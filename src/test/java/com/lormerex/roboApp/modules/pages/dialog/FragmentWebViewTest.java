@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: the web page, the HTML page and the PDF list of the drawer menu. */
+/** The web page, the HTML page and the PDF list of the drawer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWebViewTest {
 
