@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
-/** Issue 6: the shop rating answer goes through Volley's parse step into a ResponseModel. */
+/** The shop rating answer goes through Volley's parse step into a ResponseModel. */
 @RunWith(RobolectricTestRunner.class)
 public class GsonRequestTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: one list item of the server read back the way the list and detail screens read it. */
+/** One list item of the server read back the way the list and detail screens read it. */
 @RunWith(RobolectricTestRunner.class)
 public class DataServerParseTest {
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** Issue 3: the admin login answer, read as ServerControl.doLogin reads it. */
+/** The admin login answer, read as ServerControl.doLogin reads it. */
 public class LoginDataTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: only colour strings that Color.parseColor takes as hex pass the check. */
+/** Only colour strings that Color.parseColor takes as hex pass the check. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorValidationTest {
 

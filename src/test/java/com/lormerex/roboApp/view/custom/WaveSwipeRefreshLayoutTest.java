@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 4: pulling the list down starts a refresh that reaches the screen's listener; setRefreshing(false) ends it. */
+/** Pulling the list down starts a refresh that reaches the screen's listener; setRefreshing(false) ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveSwipeRefreshLayoutTest {
 

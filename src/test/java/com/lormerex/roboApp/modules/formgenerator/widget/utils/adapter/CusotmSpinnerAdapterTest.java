@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 6: the form's spinner gives back, for the chosen row, the item whose id the form sends. */
+/** The form's spinner gives back, for the chosen row, the item whose id the form sends. */
 @RunWith(RobolectricTestRunner.class)
 public class CusotmSpinnerAdapterTest {
 
