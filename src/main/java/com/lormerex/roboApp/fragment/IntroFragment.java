@@ -63,11 +63,6 @@ public class IntroFragment extends Fragment {
     LoadImageView loadImageView;
     CirclePageIndicator indicator;
     ViewPager vPager;
-    /**
-     * Static, so it is shared by every IntroFragment; the start button reads the per-instance
-     * isSideMenu, restored from the arguments, instead.
-     */
-    private static boolean isSidemenu;
     boolean isSideMenu;
     ArrayList<StartModel> startModel;
     private boolean isInflated = false;
@@ -77,7 +72,6 @@ public class IntroFragment extends Fragment {
      * button is pressed.
      */
     public static IntroFragment newInstance(MenuResult menuData, int fragmentResource, int listResource, boolean isGrid, boolean isHorz, int numCol, MenuIcon menuIconName, Bitmap splashBitmap1) {
-        isSidemenu = false;
         Bundle b = new Bundle();
         b.putInt(ARG_fragmentResource, fragmentResource);
         b.putInt(ARG_listResource, listResource);
@@ -97,7 +91,6 @@ public class IntroFragment extends Fragment {
      * SlideMenuActivity instead.
      */
     public static Fragment newInstance(MenuResult menuData, Bitmap splashBtimb) {
-        isSidemenu = true;
         Bundle b = new Bundle();
         b.putBoolean(ARG_isSidemenu, true);
         b.putSerializable(ARG_menuData, menuData);
