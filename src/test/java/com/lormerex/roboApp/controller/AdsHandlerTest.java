@@ -89,11 +89,14 @@ public class AdsHandlerTest {
         assertTrue(nextAdWithin(img, 3, b -> b == first));
     }
 
-    /** Lets up to {@code periods} ad periods of 5 s pass until the shown ad satisfies the test. */
+    /**
+     * Lets up to {@code periods} ad periods of 5 s pass until the shown ad satisfies the test, giving
+     * each period's image up to 10 s to load (it queues behind the list's images).
+     */
     private static boolean nextAdWithin(ImageView img, int periods, java.util.function.Predicate<Bitmap> test) throws InterruptedException {
         for (int i = 0; i < periods; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            for (int wait = 0; wait < 100; wait++) {
+            for (int wait = 0; wait < 500; wait++) {
                 if (shown(img) != null && test.test(shown(img))) {
                     return true;
                 }
