@@ -655,8 +655,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
                 String hexiColor = mControl.getActionColor();
                 // A short hex color has each digit doubled, e.g. "#ABC" becomes "#AABBCC".
                 if (hexiColor.length() < 7) {
-                    hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
-                            + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
+                    hexiColor = ColorValidation.doubleShortDigits(hexiColor);
                     container.setBackgroundColor(Color.parseColor(hexiColor));
 
                 }
@@ -788,8 +787,7 @@ public abstract  class BaseModuleFragment extends Fragment implements EndlessRec
         if(hexiColor!=null) {
             if (colorValid.validate(hexiColor)) {
                 if(hexiColor.length()<7)
-                    hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
-                            + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
+                    hexiColor = ColorValidation.doubleShortDigits(hexiColor);
                 TextView.setTextColor(Color.parseColor(hexiColor));
             }
         }

@@ -102,9 +102,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				if (hexiColor.length()<7){
 					// Short values have each digit doubled for Color.parseColor, e.g.
 					// "#ABC" becomes "#AABBCC".
-					colorHash = Color.parseColor("#" + hexiColor.charAt(1) + hexiColor.charAt(1)
-							+ hexiColor.charAt(2) + hexiColor.charAt(2)
-							+ hexiColor.charAt(3) + hexiColor.charAt(3));
+					colorHash = Color.parseColor(ColorValidation.doubleShortDigits(hexiColor));
 				}else {
 					colorHash = Color.parseColor(hexiColor);
 				}

@@ -91,12 +91,7 @@ public class MenuViewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			   // "#11AA22". Color.parseColor throws on a string it cannot read, so only validated
 			   // values reach it.
 			   if(hexiColor.length() < 7){
-				   StringBuilder expanded = new StringBuilder("#");
-				   for(int i = 1; i < hexiColor.length(); i++){
-					   char c = hexiColor.charAt(i);
-					   expanded.append(c).append(c);
-				   }
-				   hexiColor = expanded.toString();
+				   hexiColor = ColorValidation.doubleShortDigits(hexiColor);
 			   }
 				int color = Color.parseColor(hexiColor);
 				img.setColorFilter(color,PorterDuff.Mode.MULTIPLY);

@@ -96,8 +96,7 @@ public class SubMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			   // A short valid value has each digit doubled before parsing, so "#1A2" becomes
 			   // "#11AA22". Color.parseColor throws on a string it cannot read.
 			   if(hexiColor.length() < 7){
-				   hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
-						   + hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
+				   hexiColor = ColorValidation.doubleShortDigits(hexiColor);
 			   }
 				int color = Color.parseColor(hexiColor);
 				img.setColorFilter(color,PorterDuff.Mode.MULTIPLY);

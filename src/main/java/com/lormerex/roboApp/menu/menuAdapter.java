@@ -618,8 +618,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			// Values shorter than 7 characters have each digit doubled before parsing; for example
 			// "#FFF" becomes "#FFFFFF". Parsing happens only after colorValid accepts the string.
 			if (hexiColor.length() < 7) {
-				hexiColor = "#" + hexiColor.charAt(1) + hexiColor.charAt(1) + hexiColor.charAt(2)
-						+ hexiColor.charAt(2) + hexiColor.charAt(3) + hexiColor.charAt(3);
+				hexiColor = ColorValidation.doubleShortDigits(hexiColor);
 			}
 					TextView.setTextColor(Color.parseColor(hexiColor));
 			}

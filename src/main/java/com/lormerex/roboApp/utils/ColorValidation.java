@@ -14,4 +14,14 @@ public class ColorValidation {
     public boolean validate(String color) {
         return color != null && HEX_COLOR.matcher(color).matches();
     }
+
+    /** A short colour with each digit doubled, as Color.parseColor needs: "#ABC" becomes "#AABBCC". */
+    public static String doubleShortDigits(String shortColor) {
+        StringBuilder expanded = new StringBuilder("#");
+        for (int i = 1; i < shortColor.length(); i++) {
+            char c = shortColor.charAt(i);
+            expanded.append(c).append(c);
+        }
+        return expanded.toString();
+    }
 }
