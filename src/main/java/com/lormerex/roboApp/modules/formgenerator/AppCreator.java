@@ -1118,105 +1118,51 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                // Should we show an explanation?
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getCurrentActivity(),
-                        Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    // No explanation is shown; the permission is asked for again.
-                    ActivityCompat.requestPermissions(getCurrentActivity(),
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_Gallery);
-                } else {
-
-                    // No explanation needed, we can request the permission.
-
-                    ActivityCompat.requestPermissions(getCurrentActivity(),
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_Gallery);
-                    row.findViewById(R.id.choosenImg).
-                            setOnClickListener(
-                                    new OnClickListener() {
-                                        @Override
-                                        public void onClick(View arg0) {
-                                            Picker picker = new Picker.Builder(currentActivity, new MyPickListener(), R.style.MIP_theme).build();
-                                            picker.startActivity();
-                                        }
-
-                                        class MyPickListener implements Picker.PickListener {
-
-
-                                            @Override
-                                            public void onPickedSuccessfully(ArrayList<ImageEntry> images) {
-
-                                                //Here goes the code when images are picked successfully.
-                                                //images is the list of picked images, each item in images is of class ImageEntry
-
-                                                //Saving images as FileBody objects in imagesFiles to be posted to server     via multi-part
-                                                for (int i = 0; i < images.size(); i++) {
-                                                    if (i == 0) {
-                                                        Bitmap bm = BitmapFactory.decodeFile(images.get(i).path);
-                                                        ((ImageView) row.findViewById(R.id.choosenImg)).setImageBitmap(bm);
-                                                        types.put(type1, "1");
-                                                    }
-
-                                                    imagesFiles.add(new FileBody(new File(images.get(i).path)));
-                                                }
-
-                                            }
-
-                                            @Override
-                                            public void onCancel() {
-
-                                                //Here goes the code if user abandoned choosing images.
-
-                                            }
-                                        }
-
-                                    });
-                }
+                ActivityCompat.requestPermissions(getCurrentActivity(),
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        MY_PERMISSIONS_REQUEST_Gallery);
             }
         }
-        {
-            row.findViewById(R.id.choosenImg).setOnClickListener(
-                    new OnClickListener() {
+        row.findViewById(R.id.choosenImg).setOnClickListener(
+                new OnClickListener() {
+
+                    @Override
+                    public void onClick(View arg0) {
+                        Picker picker = new Picker.Builder(currentActivity, new MyPickListener(), R.style.MIP_theme).build();
+                        picker.startActivity();
+                    }
+
+                    class MyPickListener implements Picker.PickListener {
+
 
                         @Override
-                        public void onClick(View arg0) {
-                            Picker picker = new Picker.Builder(currentActivity, new MyPickListener(), R.style.MIP_theme).build();
-                            picker.startActivity();
-                        }
+                        public void onPickedSuccessfully(ArrayList<ImageEntry> images) {
 
-                        class MyPickListener implements Picker.PickListener {
+                            //Here goes the code when images are picked successfully.
+                            //images is the list of picked images, each item in images is of class ImageEntry
 
-
-                            @Override
-                            public void onPickedSuccessfully(ArrayList<ImageEntry> images) {
-
-                                //Here goes the code when images are picked successfully.
-                                //images is the list of picked images, each item in images is of class ImageEntry
-
-                                //Saving images as FileBody objects in imagesFiles to be posted to server     via multi-part
-                                for (int i = 0; i < images.size(); i++) {
-                                    if (i == 0) {
-                                        Bitmap bm = BitmapFactory.decodeFile(images.get(i).path);
-                                        ((ImageView) row.findViewById(R.id.choosenImg)).setImageBitmap(bm);
-                                        types.put(type1, "1");
-                                    }
-
-                                    imagesFiles.add(new FileBody(new File(images.get(i).path)));
+                            //Saving images as FileBody objects in imagesFiles to be posted to server     via multi-part
+                            for (int i = 0; i < images.size(); i++) {
+                                if (i == 0) {
+                                    Bitmap bm = BitmapFactory.decodeFile(images.get(i).path);
+                                    ((ImageView) row.findViewById(R.id.choosenImg)).setImageBitmap(bm);
+                                    types.put(type1, "1");
                                 }
 
+                                imagesFiles.add(new FileBody(new File(images.get(i).path)));
                             }
 
-                            @Override
-                            public void onCancel() {
-
-                                //Here goes the code if user abandoned choosing images.
-
-                            }
                         }
 
-                    });
-        }
+                        @Override
+                        public void onCancel() {
+
+                            //Here goes the code if user abandoned choosing images.
+
+                        }
+                    }
+
+                });
     }
 
     @Override
