@@ -3,7 +3,6 @@ package com.lormerex.roboApp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
@@ -17,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lormerex.roboApp.applist.FragmentApplicationList;
-import com.lormerex.roboApp.fragment.LayoutDetailsFragment;
 import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.modules.formgenerator.FormGeneratorActivity;
 import com.lormerex.roboApp.view.custom.ArabicTextView;
@@ -153,10 +151,7 @@ public class MainActivity extends ParentActivity {
             findViewById(R.id.color_blur).setVisibility(View.GONE);
             findViewById(R.id.f_sub).setVisibility(View.GONE);
             isColorOn = false;
-            Fragment details = getSupportFragmentManager().findFragmentByTag(LayoutDetailsFragment.class.getName());
-            if ( details != null ) {
-                getSupportFragmentManager().beginTransaction().remove(details).commit();
-            }
+            removeLayoutDetails();
         } else if ( isSlideMenuActivated ) {
             slideMenu.setVisibility(View.GONE);
             mPopUpMenuBackground.setVisibility(View.GONE);

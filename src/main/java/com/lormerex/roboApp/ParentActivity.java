@@ -319,12 +319,7 @@ public class ParentActivity extends AppCompatActivity {
 		// captured local must be effectively final.
 		final int[] currentPage = {0};
 
-		if(swipeTimer!=null){
-			swipeTimer.cancel();
-		}
-		if(runnable!=null){
-			handler.removeCallbacks(runnable);
-		}
+		stopSlidePager();
 		swipeTimer=new Timer();
 		runnable  = new Runnable() {
 			@Override
@@ -1324,12 +1319,7 @@ public class ParentActivity extends AppCompatActivity {
 		}
 		// This pairs with the registration in onCreate.
 		unregisterReceiver(networkChangeReceiver);
-		if(swipeTimer!=null){
-			swipeTimer.cancel();
-		}
-		if(runnable!=null){
-			handler.removeCallbacks(runnable);
-		}
+		stopSlidePager();
 		if(floatingButtonPlayer!=null){
 			floatingButtonPlayer.release();
 			floatingButtonPlayer=null;
@@ -1481,6 +1471,21 @@ public class ParentActivity extends AppCompatActivity {
 		MediaPlayer mp = MediaPlayer.create(ParentActivity.this, R.raw.selectbtn);
 		releaseWhenDone(mp);
 		mp.start();
+	}
+	/** Takes away the layout details screen shown over the blurred theme overlay, if it is there. */
+	void removeLayoutDetails() {
+		Fragment details = getSupportFragmentManager().findFragmentByTag(LayoutDetailsFragment.class.getName());
+		if(details!=null){
+			getSupportFragmentManager().beginTransaction().remove(details).commit();
+		}
+	}
+	private void stopSlidePager() {
+		if(swipeTimer!=null){
+			swipeTimer.cancel();
+		}
+		if(runnable!=null){
+			handler.removeCallbacks(runnable);
+		}
 	}
 	private void releaseWhenDone(MediaPlayer mp) {
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1635,10 +1640,7 @@ public class ParentActivity extends AppCompatActivity {
 				findViewById(R.id.color_blur).setVisibility(View.GONE);
 				findViewById(R.id.f_sub).setVisibility(View.GONE);
 				isColorOn=false;
-				Fragment details = getSupportFragmentManager().findFragmentByTag(LayoutDetailsFragment.class.getName());
-				if(details!=null){
-					getSupportFragmentManager().beginTransaction().remove(details).commit();
-				}
+				removeLayoutDetails();
 			}
 		});
 		mAnimationImg.setOnClickListener(new View.OnClickListener() {
