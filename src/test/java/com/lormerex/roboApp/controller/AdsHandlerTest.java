@@ -90,8 +90,9 @@ public class AdsHandlerTest {
     }
 
     /**
-     * Lets up to {@code periods} ad periods of 5 s pass until the shown ad satisfies the test, giving
-     * each period's image up to 10 s to load (it queues behind the list's images).
+     * Lets up to {@code periods} ad periods of 5 s pass until the shown ad satisfies the test. Within
+     * a period the clock moves on by 4 ms a step (2 s at most, so no further ad comes in): Picasso
+     * hands a loaded image to the screen in batches 200 ms of clock time after it arrives.
      */
     private static boolean nextAdWithin(ImageView img, int periods, java.util.function.Predicate<Bitmap> test) throws InterruptedException {
         for (int i = 0; i < periods; i++) {
@@ -101,7 +102,7 @@ public class AdsHandlerTest {
                     return true;
                 }
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4));
             }
         }
         return false;
