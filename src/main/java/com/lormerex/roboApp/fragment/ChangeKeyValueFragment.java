@@ -135,8 +135,8 @@ public class ChangeKeyValueFragment extends Fragment {
         activity.serverConenctionHandler.getKeyAndValueLAyout(activity.myApp.getAppID(), activity.currentModuleId, new ServerControl.KeyAndValueCallBack() {
             @Override
             public void returnKeyAndValueLayout(KeyValue keyValue) {
-                // This is assigned even when keyValue is null. The spinner and click listeners
-                // below read it, so they depend on this callback having delivered a non-null
+                // This is assigned even when keyValue is null. The spinner listener below reads it
+                // only once the adapter is set here, and the click listener waits for a non-null
                 // value.
                 mKeyValue = keyValue;
                 if (keyValue != null) {
@@ -191,13 +191,13 @@ public class ChangeKeyValueFragment extends Fragment {
             }
         });
 
-        // Only the first tap after initView sends a request. Every later tap only plays the shake
-        // animation, because nothing in this class sets isClicked back to false.
+        // Only the first tap once the layouts have arrived sends a request. Every other tap only
+        // plays the shake animation, because nothing in this class sets isClicked back to false.
         isClicked = false;
         selectTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isClicked) {
+                if (!isClicked && mKeyValue != null) {
                     isClicked = true;
                     activity.playMediaForSelection();
                     activity.showProgress();

@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,5 +58,32 @@ public class ChangeKeyValueFragmentTest {
         TestBackend.waitFor(() -> body[0] != null);
         DataServer again = DataServer.parse(new JSONObject(body[0]));
         assertEquals(3, ((KeyAndValue) again.getKeyValue().get(0)).getLayoutKeyValueID());
+    }
+
+    /** Opens the details of menu item 1 and the popup menu, whose key/value entry then shows. */
+    private static MainActivity detailsWithPopup() throws Exception {
+        MainActivity main = OpenedApp.openGridMenuApp();
+        OpenedApp.tapMenuItem(main, 1);
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("1Details") != null);
+        main.findViewById(R.id.popup_menu_btn).performClick();
+        TestBackend.waitFor(() -> main.findViewById(R.id.keyValue_bg).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    private static boolean shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(ChangeKeyValueFragment.class.getName()) != null;
+    }
+
+    @Test
+    public void confirmBeforeTheLayoutsArriveWaitsForThem() throws Exception {
+        MainActivity main = detailsWithPopup();
+        main.findViewById(R.id.keyValue).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        // the groups and layouts are still on their way
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.spinner)).getAdapter() != null);
+        assertTrue(shown(main));
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> !shown(main));
     }
 }
