@@ -170,11 +170,10 @@ public class ChangeKeyValueFragment extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // This moves the pager to the first index j where the layout ID and the group ID
-                // at that same j are equal, and the loop stops at that match. The selected
-                // position i is not used in the comparison.
+                // This moves the pager to the first index j whose layout ID is the layout the
+                // selected group i shows now, and the loop stops at that match.
                 for (int j = 0; j < mKeyValue.getKeyLayouts().size(); j++) {
-                    if (mKeyValue.getKeyLayouts().get(j).getID() == mKeyValue.getGroups().get(j).getID()) {
+                    if (mKeyValue.getKeyLayouts().get(j).getID() == mKeyValue.getGroups().get(i).getSelectedID()) {
                         pager.setCurrentItem(j);
                         break;
                     }

@@ -24,6 +24,10 @@ public class Group {
         Title = title;
     }
 
+    public int getSelectedID() {
+        return selectedID;
+    }
+
     public void setSelectedID(int selectedID) {
         this.selectedID = selectedID;
     }

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** On a details screen opened from the menu the admin picks another key/value block layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeKeyValueFragmentTest {
@@ -85,5 +87,19 @@ public class ChangeKeyValueFragmentTest {
         assertTrue(shown(main));
         main.findViewById(R.id.selectTheme).performClick();
         TestBackend.waitFor(() -> !shown(main));
+    }
+
+    @Test
+    public void pagerOpensAtTheLayoutOfTheSelectedGroup() throws Exception {
+        MainActivity main = detailsWithPopup();
+        // the Contact group already shows in layout 3, the third of the layouts offered
+        final Boolean[] done = {null};
+        main.serverConenctionHandler.doChangeKeyAndValue("398", 3, "1", "201", 2011, ok -> done[0] = ok);
+        TestBackend.waitFor(() -> done[0] != null);
+        main.findViewById(R.id.keyValue).performClick();
+        ShadowLooper.idleMainLooper();
+        TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.spinner)).getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.cell_pager)).getCurrentItem());
     }
 }
