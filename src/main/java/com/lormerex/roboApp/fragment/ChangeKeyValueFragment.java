@@ -190,8 +190,8 @@ public class ChangeKeyValueFragment extends Fragment {
             }
         });
 
-        // Only the first tap once the layouts have arrived sends a request. Every other tap only
-        // plays the shake animation, because nothing in this class sets isClicked back to false.
+        // A tap sends a request only once the layouts have arrived and while no request is
+        // pending; a failed request lets the next tap send again. Other taps only shake.
         isClicked = false;
         selectTheme.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,6 +226,7 @@ public class ChangeKeyValueFragment extends Fragment {
                                     } else {
                                         activity.stopProgressError();
                                         activity.showHandler(activity.getString(R.string.error));
+                                        isClicked = false;
                                     }
                                 }
                             });

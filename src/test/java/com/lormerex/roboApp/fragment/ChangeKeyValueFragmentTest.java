@@ -2,7 +2,11 @@ package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
@@ -101,5 +105,23 @@ public class ChangeKeyValueFragmentTest {
         TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.spinner)).getAdapter() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.cell_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void failedChangeCanBeTriedAgain() throws Exception {
+        MainActivity main = detailsWithPopup();
+        main.findViewById(R.id.keyValue).performClick();
+        ShadowLooper.idleMainLooper();
+        TestBackend.waitFor(() -> ((Spinner) main.findViewById(R.id.spinner)).getAdapter() != null);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.findViewById(R.id.selectTheme).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main));
+        // the connection is back: the admin taps again
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.findViewById(R.id.selectTheme).performClick();
+        TestBackend.waitFor(() -> !shown(main));
     }
 }
