@@ -131,7 +131,7 @@ public class ChangeKeyValueFragment extends Fragment {
         //default activity's theme is changed
         activity.setThemesChanged(true);
         // The result arrives through a callback. The spinner and pager stay empty until it
-        // returns, and they stay empty for good if it returns null.
+        // returns, and they stay empty for good if it returns null or after this screen is left.
         activity.serverConenctionHandler.getKeyAndValueLAyout(activity.myApp.getAppID(), activity.currentModuleId, new ServerControl.KeyAndValueCallBack() {
             @Override
             public void returnKeyAndValueLayout(KeyValue keyValue) {
@@ -139,7 +139,7 @@ public class ChangeKeyValueFragment extends Fragment {
                 // only once the adapter is set here, and the click listener waits for a non-null
                 // value.
                 mKeyValue = keyValue;
-                if (keyValue != null) {
+                if (keyValue != null && isAdded()) {
                     ArrayList<String> items = new ArrayList<>();
 
                     for (int i = 0; i < keyValue.getGroups().size(); i++)

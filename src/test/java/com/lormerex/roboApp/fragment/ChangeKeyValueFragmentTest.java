@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.OpenedApp;
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
 
 /** On a details screen opened from the menu the admin picks another key/value block layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +129,36 @@ public class ChangeKeyValueFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         main.findViewById(R.id.selectTheme).performClick();
         TestBackend.waitFor(() -> !shown(main));
+    }
+
+    private static String snackbarText(View view) {
+        if (view instanceof TextView && view.getId() == android.support.design.R.id.snackbar_text)
+            return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = snackbarText(((ViewGroup) view).getChildAt(i));
+                if (text != null)
+                    return text;
+            }
+        return null;
+    }
+
+    @Test
+    public void backBeforeTheLayoutsArriveShowsNoError() throws Exception {
+        MainActivity main = detailsWithPopup();
+        // the backend answers no request while the test holds it: the layouts come after the back
+        synchronized (Backend.start(new File("stubs/backend/data"))) {
+            main.findViewById(R.id.keyValue).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            main.onBackPressed();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        String message = null;
+        for (int i = 0; i < 50 && message == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            message = snackbarText(main.getWindow().getDecorView());
+            Thread.sleep(20);
+        }
+        assertNull(message);
     }
 }
