@@ -131,15 +131,15 @@ public class ChangeKeyValueFragment extends Fragment {
         //default activity's theme is changed
         activity.setThemesChanged(true);
         // The result arrives through a callback. The spinner and pager stay empty until it
-        // returns, and they stay empty for good if it returns null.
+        // returns, and they stay empty for good if it returns null or after this screen is left.
         activity.serverConenctionHandler.getKeyAndValueLAyout(activity.myApp.getAppID(), activity.currentModuleId, new ServerControl.KeyAndValueCallBack() {
             @Override
             public void returnKeyAndValueLayout(KeyValue keyValue) {
-                // This is assigned even when keyValue is null. The spinner and click listeners
-                // below read it, so they depend on this callback having delivered a non-null
+                // This is assigned even when keyValue is null. The spinner listener below reads it
+                // only once the adapter is set here, and the click listener waits for a non-null
                 // value.
                 mKeyValue = keyValue;
-                if (keyValue != null) {
+                if (keyValue != null && isAdded()) {
                     ArrayList<String> items = new ArrayList<>();
 
                     for (int i = 0; i < keyValue.getGroups().size(); i++)
@@ -170,11 +170,10 @@ public class ChangeKeyValueFragment extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // This moves the pager to the first index j where the layout ID and the group ID
-                // at that same j are equal, and the loop stops at that match. The selected
-                // position i is not used in the comparison.
+                // This moves the pager to the first index j whose layout ID is the layout the
+                // selected group i shows now, and the loop stops at that match.
                 for (int j = 0; j < mKeyValue.getKeyLayouts().size(); j++) {
-                    if (mKeyValue.getKeyLayouts().get(j).getID() == mKeyValue.getGroups().get(j).getID()) {
+                    if (mKeyValue.getKeyLayouts().get(j).getID() == mKeyValue.getGroups().get(i).getSelectedID()) {
                         pager.setCurrentItem(j);
                         break;
                     }
@@ -191,13 +190,13 @@ public class ChangeKeyValueFragment extends Fragment {
             }
         });
 
-        // Only the first tap after initView sends a request. Every later tap only plays the shake
-        // animation, because nothing in this class sets isClicked back to false.
+        // A tap sends a request only once the layouts have arrived and while no request is
+        // pending; a failed request lets the next tap send again. Other taps only shake.
         isClicked = false;
         selectTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isClicked) {
+                if (!isClicked && mKeyValue != null) {
                     isClicked = true;
                     activity.playMediaForSelection();
                     activity.showProgress();
@@ -227,6 +226,7 @@ public class ChangeKeyValueFragment extends Fragment {
                                     } else {
                                         activity.stopProgressError();
                                         activity.showHandler(activity.getString(R.string.error));
+                                        isClicked = false;
                                     }
                                 }
                             });
