@@ -24,16 +24,14 @@ public class ContainerBG_FooterBG_CircleSeekBar_KeyValue extends
 			Activity activity, View v, Control mControl,int songIndex) {
 		super(fragment,activity, v, mControl,songIndex);
 		layKeyValue = (LinearLayout) v.findViewById(R.id.layKeyValue);
-
-		// Reads the static loadImgURLToView and mColorImg. At construction time these still hold
-		// values from an earlier setdata call, and are null before the first one.
-		setKeyValueBG();
 	}
 
 	@Override
 	public void setdata(DataServer item, LoadImageView loadImgView,
 			ColorAndImg mColorImg) {
 		super.setdata(item, loadImgView, mColorImg);
+		// Reads the static loadImgURLToView and mColorImg, which super.setdata has just set.
+		setKeyValueBG();
 
 		addKeyValueData(item, loadImgView, mColorImg);
 
