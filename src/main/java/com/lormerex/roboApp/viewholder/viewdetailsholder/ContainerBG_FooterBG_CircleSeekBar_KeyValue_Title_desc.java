@@ -34,12 +34,6 @@ public class ContainerBG_FooterBG_CircleSeekBar_KeyValue_Title_desc extends
 		textArrow = (ImageView) v.findViewById(R.id.txtArrow);
 		title = (ArabicTextView) v.findViewById(R.id.title);
 		titleBG = (LinearLayout) v.findViewById(R.id.titleBG);
-		
-		// These loaders use the static image helpers, so they depend on an earlier setdata call,
-		// as setKeyValueBG does.
-		setTitleBG();
-		setDescTitleBG();
-		setDescBG();
 	}
 
 	public void setTitle() {
@@ -90,9 +84,12 @@ public class ContainerBG_FooterBG_CircleSeekBar_KeyValue_Title_desc extends
 	@Override
 	public void setdata(DataServer item, LoadImageView loadImgView,
 			ColorAndImg mColorImg) {
-		// super.setdata must run first, because it sets selectedItem and mColorImg, which both
-		// setters below read.
+		// super.setdata must run first, because it sets selectedItem and mColorImg and the static
+		// image helpers, which the loaders and setters below read.
 		super.setdata(item, loadImgView, mColorImg);
+		setTitleBG();
+		setDescTitleBG();
+		setDescBG();
 
 		setDescText();
 		setTitle();
