@@ -38,18 +38,18 @@ public class ContainerBG_FooterBG_CircleSeekBar_KeyValue_Title_desc_bar_time
 		time = (ArabicTextView) v.findViewById(R.id.time);
 		timeIcon = (ImageView) v.findViewById(R.id.timeIcon);
 		seekBarContainer =(RelativeLayout) v.findViewById(R.id.seekBarContainer);
-		setSeekBarContainer();
 	}
 
 	@Override
 	public void setdata(DataServer item, LoadImageView loadImgView,
 			ColorAndImg mColorImg) {
 		super.setdata(item, loadImgView, mColorImg);
+		setSeekBarContainer();
 
 		setTime();
 	}
 	/**
-	 * Uses the static image helpers, so it needs an earlier setdata call.
+	 * Uses the static image helpers, so it runs after super.setdata has set them.
 	 */
 	void setSeekBarContainer(){
 		
