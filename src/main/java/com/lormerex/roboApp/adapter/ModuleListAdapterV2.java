@@ -13,6 +13,7 @@ import com.karumi.headerrecyclerview.HeaderRecyclerViewAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lormerex.roboApp.ParentActivity;
+import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.controller.LoadImageView;
 import com.lormerex.roboApp.controller.ViewHolderController;
 import com.lormerex.roboApp.model.ColorAndImg;
@@ -69,6 +70,7 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
                 .build();
         loadImgView = new LoadImageView(ops, activity);
         viewHolderController = new ViewHolderController();
+        handler = new Handler();
     }
 
     /**
@@ -87,8 +89,6 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
         this.currentOpenFragment = currentOpenFragment;
         viewHolderController = new ViewHolderController();
         collectedData = new ArrayList<>();
-        // Only this constructor creates the handler. With the other one it stays null until
-        // setSeekBarProgress runs.
         handler = new Handler();
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
@@ -309,8 +309,9 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
 
     public void setPrimarySeekBarProgressUpdate(SeekBar currentSeekBar) {
         try {
-            // listSoundFragment is set only by setSeekBarProgress. Before that, this throws and
-            // the catch cancels pending refreshes.
+            // The sound list is the screen shown, looked up on every call. With another screen
+            // shown or no bound player, this throws and the catch cancels pending refreshes.
+            listSoundFragment = (FragmentList) activity.getSupportFragmentManager().findFragmentById(R.id.FLMain);
             final float currentMediaPosition = listSoundFragment.getCurrentMediaPos();
             final int fileLength = listSoundFragment.getMediFileLenght();
             listSoundFragment.isPlaying();

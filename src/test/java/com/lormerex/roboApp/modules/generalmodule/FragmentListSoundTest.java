@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.adapter.ModuleListAdapterV2;
 import com.lormerex.roboApp.model.DataServer;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.services.MPServices;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -71,6 +75,19 @@ public class FragmentListSoundTest {
         ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
         assertTrue(items.get(1).isPlayed());
         assertFalse(items.get(0).isPlayed());
+    }
+
+    /** The list adapter's progress update shows on a seek bar how far the playing row has got. */
+    @Test
+    public void adapterProgressUpdateShowsThePlayedShare() {
+        row(1).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        SeekBar bar = new SeekBar(slide);
+
+        ((ModuleListAdapterV2) ReflectionHelpers.getField(list, "adapterv2")).setPrimarySeekBarProgressUpdate(bar);
+
+        assertTrue(bar.getProgress() > 0);
     }
 
     /** A second tap on play while the service is still connecting plays the row. */
