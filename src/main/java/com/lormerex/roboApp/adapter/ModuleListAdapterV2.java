@@ -334,12 +334,12 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
 
 
     /**
-     * Only stopIndex is notified. Other rows show old content until they are rebound.
+     * The whole list is notified, as it may come back with another number of rows.
      */
     public void UpdateList(ArrayList<DataServer> appList, int stopIndex) {
         collectedData.clear();
         collectedData.addAll(appList);
-        notifyItemChanged(stopIndex);
+        notifyDataSetChanged();
     }
 
     public void UpdateList(ArrayList<DataServer> appList, int currentPlaying, byte lastPlayedIndex) {

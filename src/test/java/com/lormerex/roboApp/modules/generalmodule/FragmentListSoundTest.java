@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
 
 /**
  * The sound list of app 502 ("Sounds", cell 13 rows whose Links is a WAV file) plays through
@@ -88,6 +90,20 @@ public class FragmentListSoundTest {
         ((ModuleListAdapterV2) ReflectionHelpers.getField(list, "adapterv2")).setPrimarySeekBarProgressUpdate(bar);
 
         assertTrue(bar.getProgress() > 0);
+    }
+
+    /** The rows laid out after the list adapter is handed one row fewer than it shows. */
+    private int rowsAfterAShorterList(BiConsumer<ModuleListAdapterV2, ArrayList<DataServer>> update) {
+        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
+        update.accept(ReflectionHelpers.getField(list, "adapterv2"), new ArrayList<>(items.subList(0, 1)));
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        return ((RecyclerView) list.getView().findViewById(R.id.listView)).getChildCount();
+    }
+
+    /** A list handed one row fewer, as a stop does, shows the rows it now has. */
+    @Test
+    public void listReplacedByAShorterOneLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0)));
     }
 
     /** A second tap on play while the service is still connecting plays the row. */
