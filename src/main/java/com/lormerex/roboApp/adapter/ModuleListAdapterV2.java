@@ -345,13 +345,8 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
     public void UpdateList(ArrayList<DataServer> appList, int currentPlaying, byte lastPlayedIndex) {
         collectedData.clear();
         collectedData.addAll(appList);
-        // The range starts at 1, so position 0 is not redrawn. It runs only when there are more
-        // than two entries.
-        if (collectedData.size() > 2)
-            notifyItemRangeChanged(1, collectedData.size());
-        // -1 means no previous row. A byte index cannot exceed 127.
-        if (lastPlayedIndex != -1)
-            notifyItemChanged(lastPlayedIndex);
+        // The whole list is notified, as it may come back with another number of rows.
+        notifyDataSetChanged();
 
 
     }
@@ -359,10 +354,7 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
     public void UpdateList(ArrayList<DataServer> items, int currentPlayed, int prvPlayed) {
         collectedData.clear();
         collectedData.addAll(items);
-        if (collectedData.size() > 2)
-            notifyItemRangeChanged(1, collectedData.size());
-        if (prvPlayed != -1)
-            notifyItemChanged(prvPlayed);
+        notifyDataSetChanged();
     }
 
     /**

@@ -100,10 +100,20 @@ public class FragmentListSoundTest {
         return ((RecyclerView) list.getView().findViewById(R.id.listView)).getChildCount();
     }
 
-    /** A list handed one row fewer, as a stop does, shows the rows it now has. */
+    /** A list handed one row fewer, as a stop, a play or a return to the screen does, shows the rows it now has. */
     @Test
     public void listReplacedByAShorterOneLaysOut() {
         assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0)));
+    }
+
+    @Test
+    public void listReplacedByAShorterOneOnPlayLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0, -1)));
+    }
+
+    @Test
+    public void listReplacedByAShorterOneOnResumeLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0, (byte) -1)));
     }
 
     /** A second tap on play while the service is still connecting plays the row. */
