@@ -273,8 +273,10 @@ public class ModulesListAdapter extends BaseAdapter {
 
     public void setPrimarySeekBarProgressUpdate(SeekBar currentSeekBar) {
         try {
-                // listSoundFragment stays null until setSeekBarProgress runs. The resulting
-                // exception is caught, which cancels the refresh loop.
+                // The sound list is the screen shown, looked up on every call. With another screen
+                // shown or no bound player, the resulting exception is caught, which cancels the
+                // refresh loop.
+                listSoundFragment = (FragmentList) activity.getSupportFragmentManager().findFragmentById(R.id.FLMain);
                 final float currentMediaPosition = listSoundFragment.getCurrentMediaPos();
                 final int fileLength = listSoundFragment.getMediFileLenght();
                 listSoundFragment.isPlaying();
