@@ -80,7 +80,8 @@ public class ImageViewer extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 // The first click starts the service as well as binding it. Later clicks reuse the
-                // binder kept from onServiceConnected.
+                // binder kept from onServiceConnected; until it arrives, onServiceConnected sends
+                // the bitmap.
                 if (!servicesStarted) {
                     servicesStarted = true;
 
@@ -90,7 +91,7 @@ public class ImageViewer extends FragmentActivity {
                     bindService(startDownloadServices,
                             mSoundServicesConnection,
                             Context.BIND_AUTO_CREATE);
-                } else {
+                } else if (ImgDownLoadServicesBinder != null) {
                     // bitmap is set only in onLoadingComplete. Until then this sends null.
                     ImgDownLoadServicesBinder.sendBitmapToServices(title, bitmap, 0);
                 }
