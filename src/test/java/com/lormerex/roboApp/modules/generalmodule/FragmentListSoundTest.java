@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.adapter.ModuleListAdapterV2;
 import com.lormerex.roboApp.model.DataServer;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.services.MPServices;
@@ -29,7 +33,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
 
 /**
  * The sound list of app 502 ("Sounds", cell 13 rows whose Links is a WAV file) plays through
@@ -71,6 +77,43 @@ public class FragmentListSoundTest {
         ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
         assertTrue(items.get(1).isPlayed());
         assertFalse(items.get(0).isPlayed());
+    }
+
+    /** The list adapter's progress update shows on a seek bar how far the playing row has got. */
+    @Test
+    public void adapterProgressUpdateShowsThePlayedShare() {
+        row(1).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        SeekBar bar = new SeekBar(slide);
+
+        ((ModuleListAdapterV2) ReflectionHelpers.getField(list, "adapterv2")).setPrimarySeekBarProgressUpdate(bar);
+
+        assertTrue(bar.getProgress() > 0);
+    }
+
+    /** The rows laid out after the list adapter is handed one row fewer than it shows. */
+    private int rowsAfterAShorterList(BiConsumer<ModuleListAdapterV2, ArrayList<DataServer>> update) {
+        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
+        update.accept(ReflectionHelpers.getField(list, "adapterv2"), new ArrayList<>(items.subList(0, 1)));
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        return ((RecyclerView) list.getView().findViewById(R.id.listView)).getChildCount();
+    }
+
+    /** A list handed one row fewer, as a stop, a play or a return to the screen does, shows the rows it now has. */
+    @Test
+    public void listReplacedByAShorterOneLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0)));
+    }
+
+    @Test
+    public void listReplacedByAShorterOneOnPlayLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0, -1)));
+    }
+
+    @Test
+    public void listReplacedByAShorterOneOnResumeLaysOut() {
+        assertEquals(1, rowsAfterAShorterList((adapter, rows) -> adapter.UpdateList(rows, 0, (byte) -1)));
     }
 
     /** A second tap on play while the service is still connecting plays the row. */
