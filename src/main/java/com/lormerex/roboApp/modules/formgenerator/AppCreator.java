@@ -443,9 +443,9 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
             if (!obj.getString("Paramter").equalsIgnoreCase("Picture")) {
                 params.put(obj.getString("Paramter"), obj.getString("Value"));
             }
-            types.put(obj.getString("Type"), obj.getString("Value"));
-            requiredFields.put(obj.getString("Type"),
-                    obj.getString("Require"));
+            types.put(obj.getString("Paramter"), obj.getString("Value"));
+            requiredFields.put(obj.getString("Paramter"),
+                    obj.getString("Require").equalsIgnoreCase("1") ? obj.getString("Type") : "");
 
             if (obj.has("status") && obj.getString("status").equals("Hidden")) {
                 continue;
@@ -923,7 +923,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 if (isChecked) {
                     try {
                         params.put(obj.getString("Paramter"), checkBoxBtn.isChecked() ? "1" : "0");
-                        types.put(obj.getString("Type"), (checkBoxBtn.isChecked() ? "1" : "0"));
+                        types.put(obj.getString("Paramter"), (checkBoxBtn.isChecked() ? "1" : "0"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1109,7 +1109,6 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
         uploadImage.setColorFilter(Color.parseColor(headerColor), PorterDuff.Mode.MULTIPLY);
         imagesFiles = new ArrayList<>();
         final String type = obj.getString("Paramter");
-        final String type1 = obj.getString("Type");
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
@@ -1146,7 +1145,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                                 if (i == 0) {
                                     Bitmap bm = BitmapFactory.decodeFile(images.get(i).path);
                                     ((ImageView) row.findViewById(R.id.choosenImg)).setImageBitmap(bm);
-                                    types.put(type1, "1");
+                                    types.put(type, "1");
                                 }
 
                                 imagesFiles.add(new FileBody(new File(images.get(i).path)));
@@ -1200,7 +1199,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
         if (inPreference != null) {
             txtField.setText(inPreference);
             params.put(obj.getString("Paramter"), inPreference);
-            types.put(obj.getString("Type"), inPreference);
+            types.put(obj.getString("Paramter"), inPreference);
         }
 
         final ImageView underLine = (ImageView) v.findViewById(R.id.underline);
@@ -1285,7 +1284,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 try {
                     params.put(obj.getString("Paramter"), arg0.toString());
 
-                    types.put(obj.getString("Type"), arg0.toString());
+                    types.put(obj.getString("Paramter"), arg0.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1334,7 +1333,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
 
                 try {
                     params.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis()));
-                    types.put(obj.getString("Type"), String.valueOf(cal.getTimeInMillis()));
+                    types.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1435,7 +1434,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                                         .valueOf(((CusotmSpinnerAdapter) spinnerBase
                                                 .getAdapter()).getItem(arg2).id));
 
-                                types.put(obj.getString("Type"), String
+                                types.put(obj.getString("Paramter"), String
                                         .valueOf(((CusotmSpinnerAdapter) spinnerBase
                                                 .getAdapter()).getItem(arg2).id));
 
@@ -1478,7 +1477,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
             params.put(obj.getString("Paramter"),
                     String.valueOf(((CusotmSpinnerAdapter) picker.getAdapter())
                             .getItem(0).id));
-            types.put(obj.getString("Type"),
+            types.put(obj.getString("Paramter"),
                     String.valueOf(((CusotmSpinnerAdapter) picker.getAdapter())
                             .getItem(0).id));
         } catch (Exception e) {
@@ -1495,7 +1494,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                     params.put(obj.getString("Paramter"),
                             String.valueOf(((CusotmSpinnerAdapter) picker
                                     .getAdapter()).getItem(arg2).id));
-                    types.put(obj.getString("Type"),
+                    types.put(obj.getString("Paramter"),
                             String.valueOf(((CusotmSpinnerAdapter) picker
                                     .getAdapter()).getItem(arg2).id));
 
@@ -1612,7 +1611,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                                     .getJSONArray(reff)
                                     .getJSONObject(buttonView.getId())
                                     .getString("ID"));
-                            types.put(obj.getString("Type"), cached
+                            types.put(obj.getString("Paramter"), cached
                                     .getJSONArray(reff)
                                     .getJSONObject(buttonView.getId())
                                     .getString("ID"));
@@ -1707,7 +1706,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
 
                         try {
                             params.put(obj.getString("Paramter"), isChecked ? "1" : "0");
-                            types.put(obj.getString("Type"), isChecked ? "1" : "0");
+                            types.put(obj.getString("Paramter"), isChecked ? "1" : "0");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1775,7 +1774,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
 
                 try {
                     params.put(obj.getString("Paramter"), isChecked ? "1" : "0");
-                    types.put(obj.getString("Type"), isChecked ? "1" : "0");
+                    types.put(obj.getString("Paramter"), isChecked ? "1" : "0");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2054,7 +2053,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                 cal.set(year, monthOfYear, dayOfMonth);
                 try {
                     params.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis() / 1000));
-                    types.put(obj.getString("Type"), String.valueOf(cal.getTimeInMillis() / 1000));
+                    types.put(obj.getString("Paramter"), String.valueOf(cal.getTimeInMillis() / 1000));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2130,8 +2129,10 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
         boolean isAllRequiredFieldHasValue = true;
         Enumeration<String> keys = types.keys();
         for (int i = 0; i < types.size(); i++) {
-            String paramName = keys.nextElement();
-            String value = types.get(paramName);
+            String field = keys.nextElement();
+            String value = types.get(field);
+            // the control type of a required field, else ""
+            String paramName = requiredFields.get(field);
             if (!paramName.equalsIgnoreCase(Utils.control_sendButton)
                     && !paramName.equalsIgnoreCase(Utils.control_imgup)
                     && !paramName.equalsIgnoreCase(Utils.control_webDisplay)
@@ -2149,7 +2150,7 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
 
                     && !paramName.equalsIgnoreCase(Utils.control_label)
                     && !paramName.equalsIgnoreCase("title")
-                    && requiredFields.get(paramName).equalsIgnoreCase("1")) {
+                    && !paramName.isEmpty()) {
                 if (value.isEmpty()) {
                     ((ParentActivity) currentActivity).showHandler(currentActivity.getString(R.string.error_field_required));
                     isAllRequiredFieldHasValue = false;

@@ -159,6 +159,16 @@ public class FormGeneratorTest {
     }
 
     @Test
+    public void requiredTextFieldLeftEmptyBesideAFilledOneIsRefused() throws Exception {
+        openForm("Contact form", "Name");
+        near("E-mail", EditText.class).setText("ali.test@example.com");
+        near("Message", EditText.class).setText("Please call me.");
+        button("Send").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains(drawer.getString(R.string.error_field_required)));
+    }
+
+    @Test
     public void signInFormSavesAndRemembersTheUserOpensTheProfileAndLogoutSignsOut() throws Exception {
         openForm("Sign-in form", "User name");
         near("User name", EditText.class).setText("sara");
