@@ -456,7 +456,7 @@ def demo_app():
               "Box": [{"Title": "Contact us", "Fd": [
                   fd("", "title", "Write to us"),
                   fd("Name", "text", "Name", "1"),
-                  fd("Mail", "text", "E-mail", "1", validation="mail"),
+                  fd("Mail", "text", "E-mail", "1", value="name@example.com", validation="mail"),
                   fd("Topic", "picker", "Topic", reff="Topics"),
                   fd("City", "radio", "City", reff="Cities"),
                   fd("Date", "datepicker", "Date"),

@@ -1200,6 +1200,9 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
             txtField.setText(inPreference);
             params.put(obj.getString("Paramter"), inPreference);
             types.put(obj.getString("Paramter"), inPreference);
+        } else { // the Value is only the hint set below; the field starts empty
+            params.put(obj.getString("Paramter"), "");
+            types.put(obj.getString("Paramter"), "");
         }
 
         final ImageView underLine = (ImageView) v.findViewById(R.id.underline);

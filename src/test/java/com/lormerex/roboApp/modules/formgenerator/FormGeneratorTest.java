@@ -169,6 +169,18 @@ public class FormGeneratorTest {
     }
 
     @Test
+    public void hintOfAnUntouchedRequiredFieldIsNeitherAValueNorSent() throws Exception {
+        openForm("Contact form", "Name");
+        near("Name", EditText.class).setText("Ali Test");
+        near("Message", EditText.class).setText("Please call me.");
+        button("Send").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains(drawer.getString(R.string.error_field_required)));
+        String stored = get("http://store-host.example/web_creator/mini/report.php?");
+        assertTrue(stored, !stored.contains("name@example.com"));
+    }
+
+    @Test
     public void signInFormSavesAndRemembersTheUserOpensTheProfileAndLogoutSignsOut() throws Exception {
         openForm("Sign-in form", "User name");
         near("User name", EditText.class).setText("sara");
