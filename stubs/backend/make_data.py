@@ -214,6 +214,8 @@ def demo_app():
         module(131, 31, "Forms", [action(2, 33), action(33, 0), action(107, 0)]),
         # the same report in rows of cell 35 (two priority fields and a details panel)
         module(132, 31, "Compact requests", [action(107, 0, cell="35")]),
+        # the contact form under a search box (layout 1)
+        module(16300, 31, "Form search", [action(33, 0, arr_entries=[arr("1", "Search", "1")])]),
         module(111, 1, "Sounds", [action(6, 6, cell="21"), dict(action(2, 6, cell="13"), Remaining_Cell_Images={
             "playIcon": pic("icon_play"), "pauseIcon": pic("icon_pause"), "musicIcon": pic("icon_music")})]),
         # first row: fav and share buttons (cell 23); the others: a "BUY" button (cell 31)

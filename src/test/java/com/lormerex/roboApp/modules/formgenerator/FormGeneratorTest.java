@@ -22,6 +22,8 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.controller.ModuleActionsController;
+import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 import com.lormerex.roboApp.modules.login.ProfileFragment;
@@ -178,6 +180,23 @@ public class FormGeneratorTest {
         assertTrue(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains(drawer.getString(R.string.error_field_required)));
         String stored = get("http://store-host.example/web_creator/mini/report.php?");
         assertTrue(stored, !stored.contains("name@example.com"));
+    }
+
+    /** The contact form as the screen of module 16300, whose action puts a search box (layout 1) over it. */
+    private void openFormUnderASearchBox() throws Exception {
+        Control form = new Control();
+        ModuleActionsController.getControlData("16300", "31", "33", "Form search", null, false, form);
+        form.setVarQuery("Form_ID");
+        form.setVarID(1);
+        drawer.replaceCurrentFragment(FormGeneratorActivity.getInstance(form, true), true, true);
+        TestBackend.waitFor(() -> near("Name", EditText.class) != null);
+    }
+
+    @Test
+    public void formUnderASearchBoxShowsBoth() throws Exception {
+        openFormUnderASearchBox();
+        OpenDemoApp.layOut(drawer.getWindow().getDecorView());
+        assertTrue(drawer.findViewById(R.id.ETSearch).isShown());
     }
 
     @Test
