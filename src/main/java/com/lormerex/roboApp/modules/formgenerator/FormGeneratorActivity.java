@@ -2,6 +2,7 @@ package com.lormerex.roboApp.modules.formgenerator;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.SearchView;
@@ -173,9 +174,10 @@ public class FormGeneratorActivity extends DialogFragment implements ItemClickLi
 	}
 	private void getData()
 	{
-	// The URL is built from mControl's current fields. Changes made to mControl, such as those
-	// from a tab click, show up in the next request.
-	String url=	activity.serverConenctionHandler.getFormGeneratotData(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), mControl.getVarQuery(), mControl.getVarID(),mControl.getMultipleVarID(),mControl.getAdditionalPath());
+	// The URL is built from mControl's current fields and the last search query. Changes made to
+	// mControl, such as those from a tab click, show up in the next request.
+	String url=	activity.serverConenctionHandler.getFormGeneratotData(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), mControl.getVarQuery(), mControl.getVarID(),mControl.getMultipleVarID(),mControl.getAdditionalPath())
+			+ (searchQuery != null ? "&Q=" + Uri.encode(searchQuery) : "");
 		mControl.setIsFormGenerator(true);
 	activity.doRequest(0, url, new MyAction() {
 		@Override

@@ -200,6 +200,16 @@ public class FormGeneratorTest {
     }
 
     @Test
+    public void searchInAFormAsksForTheFormWithTheQuery() throws Exception {
+        openFormUnderASearchBox();
+        List<String> urls = new ArrayList<>();
+        MyApplication.get().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        ((EditText) drawer.findViewById(R.id.ETSearch)).setText("red shoes");
+        drawer.findViewById(R.id.imgBtnSearch).performClick();
+        TestBackend.waitFor(() -> urls.stream().anyMatch(url -> url.endsWith("&Q=red%20shoes")));
+    }
+
+    @Test
     public void signInFormSavesAndRemembersTheUserOpensTheProfileAndLogoutSignsOut() throws Exception {
         openForm("Sign-in form", "User name");
         near("User name", EditText.class).setText("sara");
