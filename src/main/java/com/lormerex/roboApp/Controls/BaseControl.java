@@ -46,6 +46,10 @@ public abstract class BaseControl {
             control.setModuleID(actionControlEntity.getTarget_Module_ID());
         }
         control.setIsFormGenerator(true);
+        // Neither the item nor the entity names an action, so the tap has nothing to open.
+        if (control.getActionID() == null) {
+            return;
+        }
         // The action ID is parsed as a byte, so by now it must be a numeric string in -128..127.
         control.setVarQuery(Utils.getVarQuery((byte) 2, Byte.parseByte(control.getActionID())));
         control.setVarID(itemDataServer.getBasicDatas().getID());

@@ -3,9 +3,11 @@ package com.lormerex.roboApp.modules.generalmodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +104,17 @@ public class FragmentListTest {
         assertTrue(slide.findViewById(R.id.filterMenu).isShown());
         assertTrue(slide.getSupportFragmentManager().findFragmentById(R.id.filterMenu)
                 instanceof com.lormerex.roboApp.modules.formgenerator.FormGeneratorActivity);
+    }
+
+    @Test
+    public void tappingASliderPageWhoseItemAndControlNameNoActionKeepsTheList() throws Exception {
+        // the Highlights slider names no Target_Action_ID and its items' own is 0
+        View pager = news.getView().findViewById(R.id.pager);
+        TestBackend.waitFor(() -> pager.findViewById(R.id.imgView1) != null);
+        pager.findViewById(R.id.imgView1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertSame(news, OpenDemoApp.shown(slide));
+        assertTrue(pager.isShown());
     }
 
     @Test
