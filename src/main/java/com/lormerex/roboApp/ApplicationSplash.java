@@ -94,11 +94,21 @@ public class ApplicationSplash extends Dialog {
 		if (splashObject != 0) {
 			img.setImageBitmap(Utils.scaleBitMap(activity, splashObject));
 		}
-		// The language is changed only when an application is already selected.
+		// The language is changed and the data loaded only when an application is selected;
+		// otherwise the splash closes once it is shown.
 		if (activity.myApp.getSelectedApp() != null) {
 			activity.myApp.changeLanguage("1");
+			getData();
+		} else {
+			activity.stopProgressWithBackground();
+			new Handler().post(new Runnable() {
+
+				@Override
+				public void run() {
+					dismiss();
+				}
+			});
 		}
-		getData();
 	}
 
 	/**

@@ -75,6 +75,19 @@ public class ApplicationSplashTest {
     }
 
     @Test
+    public void splashShownWithNoAppSelectedClosesAndStaysOnTheList() throws Exception {
+        MainActivity main = AppListState.signedIn();
+        // as when the list comes back (its onResume clears the selection) while a tapped app's splash image loads
+        MyApplication.get().setApplicationSelectedIndex(-1);
+        ApplicationSplash splash = new ApplicationSplash(main, null);
+        splash.show();
+        ShadowLooper.idleMainLooper();
+        assertFalse(splash.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(OpenDemoApp.shown(main) instanceof FragmentApplicationList);
+    }
+
+    @Test
     public void appTheServerNoLongerHasClosesTheSplashAndStaysOnTheList() throws Exception {
         MainActivity main = AppListState.signedIn();
         MyApplication.get().getApplicationList().get(1).setID("777");
