@@ -153,7 +153,8 @@ public class FragmentLoadingDialog extends DialogFragment{
             @Override
             public void doAction(boolean doAction) {
 
-                // On a failed fetch the chain stops here and the menu is never requested.
+                // On a failed fetch the chain stops here: the menu is never requested and the
+                // dialog closes with an error.
                 if (doAction)
                 {
                     activity.myApp.setIsVisitor(true);
@@ -169,6 +170,11 @@ public class FragmentLoadingDialog extends DialogFragment{
                     activity.googleCloudeRegister();
                     getMenu();
 
+                }
+                else
+                {
+                    dismiss();
+                    activity.showHandler(activity.getResources().getString(R.string.serverError));
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 
 import com.google.android.gms.common.PlayServicesOnDevice;
 import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.fragment.FragmentLoadingDialog;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -95,6 +100,19 @@ public class MyGcmListenerServiceTest {
             registered |= RegistrationIntentService.class.getName().equals(service.getComponent() == null ? null : service.getComponent().getClassName());
         }
         assertTrue(registered);
+    }
+
+    @Test
+    public void tappingThePushWhileOfflineClosesTheLoadingDialog() throws Exception {
+        coldStart();
+        List<Notification> posted = receive(oldTownPush());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SlideMenuActivity activity = Robolectric.buildActivity(SlideMenuActivity.class,
+                shadowOf(posted.get(0).contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments())
+            assertFalse(shown instanceof FragmentLoadingDialog);
     }
 
     @Test
