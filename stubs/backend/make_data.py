@@ -220,6 +220,11 @@ def demo_app():
         module(112, 1, "Offers", [dict(action(2, 6, cell="31"), First_Cell="23"), action(6, 6)]),
         # a list with no items yet
         module(113, 1, "Events", [action(2, 6), action(6, 6)]),
+        # a tab control (Arr ID 3, layout 1) over the districts; a tap on a place of a tab opens its details
+        module(16400, 1, "Districts", [
+            action(2, 6, arr_entries=[arr("3", "Areas", SourceData=API + "Module_ID=16400&Action_ID=2&Application_ID=502&Str=1&Page=1",
+                                          Target_Action_ID="6", Target_Module_ID="16400")]),
+            action(6, 6)]),
     ]
     creator = {"module": modules}
 
@@ -366,6 +371,21 @@ def demo_app():
                 item(9502, 2, "Picnic set", "Plates and cups for four.", "offer", key="25", target_action=6,
                      footer_data=footer(), api=MEDIA + "pages/about.html")],
         "113": [],
+        # two districts (the tabs), more places (the cells of a tab) than tabs; the places open as details
+        "16400": [
+            item(16400 + n, 2, t, d, "dept", target_action=6,
+                 others={"Sub": [{"ID": str(16400 + 10 * n + k), "Title": pt, "Des": "", "Img": pic("icon_cell")}
+                                 for k, pt in enumerate(places, start=1)]})
+            for n, (t, d, places) in enumerate([
+                ("North", "The north of the city.", ["Old Port", "Hill Park", "Riverside"]),
+                ("South", "The south of the city.", ["Market Square", "Stadium"]),
+            ], start=1)
+        ] + [
+            item(16400 + 10 * n + k, 6, pt, "A place in the %s." % t, "dept")
+            for n, (t, places) in enumerate([("north", ["Old Port", "Hill Park", "Riverside"]),
+                                             ("south", ["Market Square", "Stadium"])], start=1)
+            for k, pt in enumerate(places, start=1)
+        ],
     }
 
     def mi(order, title, module_id, action_id, main_id, var="ID", key_id=0, content="", ismenu=0, parent=None,
@@ -424,6 +444,7 @@ def demo_app():
         mi(40, "Compact requests", 132, 107, 31),
         # a sound's details straight from the menu, with no list behind it
         mi(41, "Tone of the day", 111, 6, 1, key_id=9002),
+        mi(640, "Districts", 16400, 2, 1),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 

@@ -14,6 +14,7 @@ import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.model.ControlEntity;
 import com.lormerex.roboApp.model.DataServer;
+import com.lormerex.roboApp.model.SettingData;
 import com.lormerex.roboApp.observer.ItemClickListener;
 
 import java.io.Serializable;
@@ -85,10 +86,13 @@ public class TabsFragment extends Fragment {
             @Override
             public void onItemClickListener(int pos, View v) {
 
-                // The clicked grid position indexes dataServerList, and the result is handled with
-                // this control's settings.
+                // The clicked grid position indexes this tab's sub-entities. A sub-entity names no
+                // target of its own, so it is handled with this control's settings and its own ID.
+                DataServer subEntity = new DataServer();
+                subEntity.setSettingDatas(new SettingData());
+                subEntity.getBasicDatas().setID(Integer.parseInt(dataServerList.get(position).getOthersData().getSubEntities().get(pos).getID()));
                 BaseControl.handleClicks(activity,actionControlEntity,
-                        dataServerList.get(pos));
+                        subEntity);
             }
         });
     }

@@ -118,6 +118,25 @@ public class FragmentListTest {
     }
 
     @Test
+    public void tappingAPlaceOfADistrictTabOpensThatPlace() throws Exception {
+        OpenDemoApp.stopSlider(slide);
+        OpenDemoApp.openList(slide, "Districts");
+        // the first tab, "North", shows its three places; there are only two tabs
+        TestBackend.waitFor(() -> {
+            RecyclerView places = slide.findViewById(R.id.sub_tab);
+            return places != null && places.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView places = slide.findViewById(R.id.sub_tab);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        View riverside = places.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Riverside", ((TextView) riverside.findViewById(R.id.title)).getText().toString());
+        OpenDemoApp.tap(slide, riverside);
+        FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
+        TestBackend.waitFor(() -> details.item != null);
+        assertEquals("Riverside", details.item.getBasicDatas().getTitle());
+    }
+
+    @Test
     public void tappingAnItemOpensItsDetails() throws Exception {
         titleOfRow(2);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
