@@ -325,7 +325,7 @@ public class ColorImgsController {
 				colorImgs.setValue_Color(false, selectedAction.getRemaining_Cell_Color().get(cellJSONObj.getJSONObject("Remaining_Cell_Color").getString("Value_Color")));
 
 				add_update_to_hashMap("Other_Color", selectedAction.getRemaining_Cell_Color().get(cellJSONObj.getJSONObject("Remaining_Cell_Color").getString("Other_Color")), colorImgs.getRemineCellColor());
-				colorImgs.setValue_Color(false, selectedAction.getRemaining_Cell_Color().get(cellJSONObj.getJSONObject("Remaining_Cell_Color").getString("Other_Color")));
+				colorImgs.setOther_Color(false, selectedAction.getRemaining_Cell_Color().get(cellJSONObj.getJSONObject("Remaining_Cell_Color").getString("Other_Color")));
 
 				// Selected is looked up in the action map by the literal key "Selected", not by a
 				// name taken from the cell JSON.
