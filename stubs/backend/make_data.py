@@ -424,6 +424,8 @@ def demo_app():
         mi(40, "Compact requests", 132, 107, 31),
         # a sound's details straight from the menu, with no list behind it
         mi(41, "Tone of the day", 111, 6, 1, key_id=9002),
+        # a topic with more talks than one page holds
+        mi(650, "Ideas", 106, 18, 11, key_id=4002),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 
@@ -521,6 +523,11 @@ def demo_app():
              "Manger": 0, "Content": "Thanks, happy to be here.", "Time": T0 + 60000},
             {"ID": 3, "Module_ID": "106", "Topic_ID": 4001, "Parent_ID": 0, "User_ID": "1", "UTitle": "Sara Ali",
              "Manger": 0, "Content": "Can we have dark mode?", "Time": T0 + 120000},
+        ] + [
+            # twelve ideas: more than the ten talks of one page
+            {"ID": 16500 + n, "Module_ID": "106", "Topic_ID": 4002, "Parent_ID": 0, "User_ID": "1", "UTitle": "Sara Ali",
+             "Manger": 0, "Content": "Idea %d" % n, "Time": T0 + 60000 * n}
+            for n in range(1, 13)
         ],
         "Messages": [
             {"ID": 1, "Module_ID": "105", "From_User_ID": "2", "To_User_ID": "1", "Content": "Hello Sara, welcome!",

@@ -1206,7 +1206,7 @@ public class ServerControl {
     }
 
     public void getDetailsList(Control mControl, int keyID, int page, boolean fromMenu, final DataBackHandler dataBackHandler) {
-        getDetailsTalkList((fromMenu) ? getDetailsURLFromMenu(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), mControl.getVarQuery(), keyID, mControl.getDeptID(), mControl.getAdditionalPath()) : getDetailsURL(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), keyID, page, mControl.isNotifcation(), mControl.getAdditionalPath()), dataBackHandler);
+        getDetailsTalkList((fromMenu) ? getDetailsURLFromMenu(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), mControl.getVarQuery(), "" + keyID, page, mControl.getDeptID(), mControl.getAdditionalPath()) : getDetailsURL(mControl.getBaseURL(), mControl.getModuleID(), mControl.getActionID(), keyID, page, mControl.isNotifcation(), mControl.getAdditionalPath()), dataBackHandler);
     }
 
     private void getDetailsTalkList(String url, final DataBackHandler dataBackHandler) {

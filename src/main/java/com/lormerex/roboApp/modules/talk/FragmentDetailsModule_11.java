@@ -362,7 +362,9 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy)
 			{
 				super.onScrolled(recyclerView, dx, dy);
-				isScroll = true;
+				// Once the last row is shown, the next page is asked for, unless a request is in
+				// flight or the last page brought no talks.
+				if (isScroll && DataBack && mLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) getList();
 
 			}
 		});
@@ -428,8 +430,7 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 
 	void getList()
 	{
-		// isScroll is false while a request is in flight and becomes true again on scroll or
-		// refresh.
+		// isScroll is false while a request is in flight and becomes true again when it answers.
 		isScroll = false;
 		// Notification controls use a request that takes neither keyID nor fromMenu.
 		if (mControl.isNotifcation())
@@ -444,14 +445,15 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 	}
 
 	/**
-	 * A null result sets DataBack to false and only stops the refresh animation.
+	 * A null result sets DataBack to false and only stops the refresh animation. A page without
+	 * talks also sets DataBack to false, so scrolling asks for no further page.
 	 */
 	private void handleBackData(final DataServer detailsList)
 	{
-
+		isScroll = true;
 		if (detailsList != null)
 		{
-			DataBack = true;
+			DataBack = detailsList.getOthersData() != null && detailsList.getOthersData().getTalksDetailses() != null;
 
 			// The first response is kept as talkDetails. Later ones append their items, unless a
 			// refresh is pending, in which case they replace them.
@@ -471,12 +473,14 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 					onRefresh = false;
 				}
 
-				else
+				else if (DataBack)
 					talkDetails.getOthersData().getTalksDetailses().addAll(detailsList.getOthersData().getTalksDetailses());
 			}
 
+			// The next request asks for the page after one that brought talks.
+			if (DataBack) current_page++;
 			onItemsLoadComplete();
-			adapter.UpdateLis((ArrayList) detailsList.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(), mColorImg);
+			adapter.UpdateLis((ArrayList) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(), mControl.getRemineCellResource(), mColorImg);
 
 		}
 		else

@@ -68,6 +68,21 @@ public class FragmentDetailsModule_11Test {
     }
 
     @Test
+    public void theEndOfTheTalksBringsTheNextPage() throws Exception {
+        // "Ideas" has twelve talks, ten to a page
+        OpenDemoApp.tapMenuItem(slide, "Ideas");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentDetailsModule_11
+                && OpenDemoApp.screenTexts(slide).contains("Idea 1"));
+        TestBackend.waitFor(() -> {
+            OpenDemoApp.layOut(list());
+            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+            return list().getAdapter().getItemCount() == 12;
+        });
+        OpenDemoApp.layOut(list());
+        assertTrue(OpenDemoApp.texts(list()).contains("Idea 12"));
+    }
+
+    @Test
     public void postWhileLoggedOutAsksForALogin() throws Exception {
         openForum();
         send("Hello");
