@@ -304,6 +304,8 @@ def demo_app():
         "106": [
             item(4001, 18, "Welcome to the forum", "Say hello and ask questions.", "topic"),
             item(4002, 18, "Ideas for the next version", "What should the app do next?", "topic"),
+            # the Topics list's topic, where nobody has written yet
+            item(16500, 2, "A quiet topic", "Nothing said here yet.", "topic", target_action=18),
         ],
         "107": [
             item(5001, 17, "Which section do you read most?", "Pick one answer.", "poll", target_action=9,

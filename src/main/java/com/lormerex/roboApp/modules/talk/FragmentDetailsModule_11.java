@@ -514,7 +514,9 @@ public class FragmentDetailsModule_11 extends Fragment implements DataBackHandle
 			}
 		}
 
-		// The new comment is appended at the end of the current list.
+		// The new comment is appended at the end of the current list; a topic that had no talks
+		// gets its list here.
+		if (talkDetails.getOthersData().getTalksDetailses() == null) talkDetails.getOthersData().setTalksDetailses(new ArrayList<TalksDetails>());
 		talkDetails.getOthersData().getTalksDetailses().add(appItem);
 		((Module_11_TalkAdapter) listView.getAdapter()).UpdateLis((ArrayList) talkDetails.getOthersData().getTalksDetailses(), mControl.getFirstCellResource(),
 				mControl.getRemineCellResource(), mColorImg);

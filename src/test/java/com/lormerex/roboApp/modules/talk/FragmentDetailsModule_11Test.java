@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The forum topic "Welcome to the forum" (module 106 needs a login): read, post, reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,24 @@ public class FragmentDetailsModule_11Test {
         });
         OpenDemoApp.layOut(list());
         assertTrue(OpenDemoApp.texts(list()).contains("Idea 12"));
+    }
+
+    @Test
+    public void theFirstPostOfATopicIsShown() throws Exception {
+        OpenDemoApp.signIn(slide, "sara", "sara123");
+        OpenDemoApp.tapMenuItem(slide, "Topics");
+        TestBackend.waitFor(() -> OpenDemoApp.screenTexts(slide).contains("A quiet topic"));
+        RecyclerView topics = list();
+        for (int i = 0; i < topics.getChildCount(); i++)
+            if (OpenDemoApp.shows(topics.getChildAt(i), "A quiet topic"))
+                OpenDemoApp.tap(slide, topics.getChildAt(i));
+        TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentDetailsModule_11
+                && ReflectionHelpers.getField(OpenDemoApp.shown(slide), "talkDetails") != null);
+        send("Hello, anyone here?");
+        TestBackend.waitFor(() -> {
+            OpenDemoApp.layOut(list());
+            return OpenDemoApp.texts(list()).contains("Hello, anyone here?");
+        });
     }
 
     @Test
