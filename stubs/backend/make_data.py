@@ -297,7 +297,7 @@ def demo_app():
                                   "Shop_Logo": pic("logo_shop"), "Shop_Map": "24.7136,46.6753", "Product_List": []}},
                  _Rates=[]),
             item(3101, 2, "Watering can", "Holds five litres.", "product", keys={"Shop_ID": 2101}, key="12",
-                 target_action=6, images=1, footer_data=footer("Fav", "Share", "Shopping", "Comment"),
+                 target_action=6, images=1, footer_data=footer("Fav", "Share", "Shopping", "Comment", "Call"),
                  others={"Product_Display": prod_display(12, 0)}, _Rates=[]),
         ],
         "105": [],

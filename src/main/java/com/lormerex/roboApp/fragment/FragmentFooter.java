@@ -286,10 +286,10 @@ public class FragmentFooter extends Fragment implements View.OnClickListener, Fr
             views.add(v.findViewById(R.id.map_btn));
         }
         if (footerControl.getShopping().getFooter().equalsIgnoreCase("1")) {
-            v.findViewById(R.id.call_btn_bg).setVisibility(View.VISIBLE);
-            v.findViewById(R.id.call_btn).setOnClickListener(this);
-            v.findViewById(R.id.call_btn).setTag("Shopping");
-            views.add(v.findViewById(R.id.call_btn));
+            v.findViewById(R.id.shopping_btn_bg).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.shopping_btn).setOnClickListener(this);
+            v.findViewById(R.id.shopping_btn).setTag("Shopping");
+            views.add(v.findViewById(R.id.shopping_btn));
         }
         if (footerControl.getComment().getFooter().equalsIgnoreCase("1")) {
             v.findViewById(R.id.comment_btn_bg).setVisibility(View.VISIBLE);

@@ -41,9 +41,9 @@ public class ShoppingDetailsFragmentTest {
         OpenDemoApp.signIn(menu, "sara", "sara123");
 
         Fragment details = OpenDemoApp.openListRow(menu, "Products", 0);
-        TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.call_btn) != null
-                && "Shopping".equals(details.getView().findViewById(R.id.call_btn).getTag()));
-        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.call_btn));
+        TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.shopping_btn) != null
+                && "Shopping".equals(details.getView().findViewById(R.id.shopping_btn).getTag()));
+        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.shopping_btn));
         options = (ShoppingDetailsFragment) OpenDemoApp.shown(menu);
         TestBackend.waitFor(() -> ((GridView) options.getView().findViewById(R.id.size_list)).getCount() == 3);
     }
@@ -122,11 +122,21 @@ public class ShoppingDetailsFragmentTest {
     }
 
     @Test
-    public void aProductWithoutOptionsGoesToTheCart() throws Exception {
+    public void aProductWhoseFooterAlsoCallsTheSellerOpensItsOptions() throws Exception {
+        // the Watering can's footer row has both Shopping and Call
         Fragment details = OpenDemoApp.openListRow(menu, "Garden products", 0);
         TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.call_btn) != null
-                && "Shopping".equals(details.getView().findViewById(R.id.call_btn).getTag()));
-        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.call_btn));
+                && "Call".equals(details.getView().findViewById(R.id.call_btn).getTag()));
+        OpenDemoApp.tap(menu, details.getView().findViewWithTag("Shopping"));
+        assertTrue(OpenDemoApp.shown(menu) instanceof ShoppingDetailsFragment);
+    }
+
+    @Test
+    public void aProductWithoutOptionsGoesToTheCart() throws Exception {
+        Fragment details = OpenDemoApp.openListRow(menu, "Garden products", 0);
+        TestBackend.waitFor(() -> details.getView() != null && details.getView().findViewById(R.id.shopping_btn) != null
+                && "Shopping".equals(details.getView().findViewById(R.id.shopping_btn).getTag()));
+        OpenDemoApp.tap(menu, details.getView().findViewById(R.id.shopping_btn));
         ShoppingDetailsFragment can = (ShoppingDetailsFragment) OpenDemoApp.shown(menu);
         TestBackend.waitFor(() -> OpenDemoApp.texts(can.getView()).contains("Holds five litres."));
         can.getView().findViewById(R.id.apply).performClick();
