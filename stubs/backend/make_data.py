@@ -304,13 +304,15 @@ def demo_app():
                                   "Shop_Logo": pic("logo_shop"), "Shop_Map": "24.7136,46.6753", "Product_List": []}},
                  _Rates=[]),
             item(3101, 2, "Watering can", "Holds five litres.", "product", keys={"Shop_ID": 2101}, key="12",
-                 target_action=6, images=1, footer_data=footer("Fav", "Share", "Shopping", "Comment"),
+                 target_action=6, images=1, footer_data=footer("Fav", "Share", "Shopping", "Comment", "Call"),
                  others={"Product_Display": prod_display(12, 0)}, _Rates=[]),
         ],
         "105": [],
         "106": [
             item(4001, 18, "Welcome to the forum", "Say hello and ask questions.", "topic"),
             item(4002, 18, "Ideas for the next version", "What should the app do next?", "topic"),
+            # the Topics list's topic, where nobody has written yet
+            item(16500, 2, "A quiet topic", "Nothing said here yet.", "topic", target_action=18),
         ],
         "107": [
             item(5001, 17, "Which section do you read most?", "Pick one answer.", "poll", target_action=9,
@@ -447,6 +449,8 @@ def demo_app():
         # a sound's details straight from the menu, with no list behind it
         mi(41, "Tone of the day", 111, 6, 1, key_id=9002),
         mi(640, "Districts", 16400, 2, 1),
+        # a topic with more talks than one page holds
+        mi(650, "Ideas", 106, 18, 11, key_id=4002),
     ]
     menu = {"Menu": menu_obj("1", "1"), "Items": menu_items}
 
@@ -544,6 +548,11 @@ def demo_app():
              "Manger": 0, "Content": "Thanks, happy to be here.", "Time": T0 + 60000},
             {"ID": 3, "Module_ID": "106", "Topic_ID": 4001, "Parent_ID": 0, "User_ID": "1", "UTitle": "Sara Ali",
              "Manger": 0, "Content": "Can we have dark mode?", "Time": T0 + 120000},
+        ] + [
+            # twelve ideas: more than the ten talks of one page
+            {"ID": 16500 + n, "Module_ID": "106", "Topic_ID": 4002, "Parent_ID": 0, "User_ID": "1", "UTitle": "Sara Ali",
+             "Manger": 0, "Content": "Idea %d" % n, "Time": T0 + 60000 * n}
+            for n in range(1, 13)
         ],
         "Messages": [
             {"ID": 1, "Module_ID": "105", "From_User_ID": "2", "To_User_ID": "1", "Content": "Hello Sara, welcome!",
