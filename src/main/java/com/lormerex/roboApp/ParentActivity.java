@@ -112,6 +112,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -501,7 +502,13 @@ public class ParentActivity extends AppCompatActivity {
 							e.printStackTrace();
 						}
 					}
-				});
+				}) {
+					@Override
+					protected Map<String, String> getParams() {
+						// a POST request sends these in its body, not in its URL
+						return myAction.getParams();
+					}
+				};
 				request.setShouldCache(false);
 				int socketTimeout = 30000;//30 seconds
 				// Timeout is 30000 ms with 0 retries, so there is exactly one attempt.
@@ -627,7 +634,13 @@ public class ParentActivity extends AppCompatActivity {
 						e.printStackTrace();
 					}
 				}
-			});
+			}) {
+				@Override
+				protected Map<String, String> getParams() {
+					// a POST request sends these in its body, not in its URL
+					return myAction.getParams();
+				}
+			};
 			request.setShouldCache(false);
 			int socketTimeout = 30000;//30 seconds
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);

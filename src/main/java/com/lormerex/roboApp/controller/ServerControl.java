@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.google.gson.Gson;
@@ -48,6 +49,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -998,16 +1000,18 @@ public class ServerControl {
         });
     }
 
-    public void doLogin(String userName, String pass, final LoginCallBack loginCallBack) {
-        try {
-            userName = URLEncoder.encode(userName, "UTF-8");
-            pass = URLEncoder.encode(pass, "UTF-8");
-        } catch (Exception e) {
-
-        }
+    public void doLogin(final String userName, final String pass, final LoginCallBack loginCallBack) {
         ((ParentActivity) activity).showProgressWithBackground();
 
-        ((ParentActivity) activity).doOuterRequestWithoutProgress(0, getLoginURL(userName, pass), new MyAction() {
+        ((ParentActivity) activity).doOuterRequestWithoutProgress(Request.Method.POST, getLoginURL(), new MyAction() {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("User", userName);
+                params.put("Pass", pass);
+                return params;
+            }
+
             @Override
             public String hasAwarning(String response) {
                 if (response.contentEquals("") || response.length() < 1) {
@@ -1571,8 +1575,9 @@ public class ServerControl {
             return false;
     }
 
-    private String getLoginURL(String username, String pass) {
-        return "http://api-host.example/engine/api/?Module_ID=8&Action_ID=40&User=" + username + "&Pass=" + pass + "&Live=0";
+    /** The user name and password go in the POST body (MyAction.getParams), not in this URL. */
+    private String getLoginURL() {
+        return "http://api-host.example/engine/api/?Module_ID=8&Action_ID=40&Live=0";
     }
 
     public String getMenuLink(String appID, String parm, String subMenuQuery) {
@@ -1695,14 +1700,9 @@ public class ServerControl {
         return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((!isNotification) ? "" : additionalPath) : baseURL + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((!isNotification) ? "" : additionalPath);
     }
 
-    public String getUserLoginURL(String baseURL, String moduleID, String userName, String pass) {
-        try {
-            userName = URLEncoder.encode(userName, "UTF-8");
-            pass = URLEncoder.encode(pass, "UTF-8");
-        } catch (Exception e) {
-
-        }
-        return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=20" + "&User=" + userName + "&Pass=" + pass + "&Application_ID=" + myApp.getAppID() : baseURL + "Module_ID=" + moduleID + "&Action_ID=20" + "&User=" + userName + "&Pass=" + pass + "&Application_ID=" + myApp.getAppID();
+    /** The user name and password go in the POST body (MyAction.getParams), not in this URL. */
+    public String getUserLoginURL(String baseURL, String moduleID) {
+        return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=20" + "&Application_ID=" + myApp.getAppID() : baseURL + "Module_ID=" + moduleID + "&Action_ID=20" + "&Application_ID=" + myApp.getAppID();
     }
 
     public String getSocialLoginURL(String baseURL, String moduleID, String accessTocken, String socialID, String socialType, String userName) {

@@ -1,5 +1,7 @@
 package com.lormerex.roboApp.observer;
 
+import java.util.Map;
+
 /**
  * Callbacks for a response, a String looked up per URL, and a connectivity flag.
  */
@@ -7,4 +9,9 @@ public interface MyAction {
     void doIt(String response);
     String hasAwarning(String url);
     void NoIntenrnet(boolean status);
+
+    /** Form fields that a POST request sends in its body, such as a password; none by default. */
+    default Map<String, String> getParams() {
+        return null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The admin signs in with user and password and reaches the list of their apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,15 @@ public class FragmentMainAppLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, MyApplication.get().getApplicationList().size());
         assertEquals(2, MyApplication.get().getStoreAppList().size());
+    }
+
+    @Test
+    public void thePasswordGoesInTheRequestBodyNotItsAddress() throws Exception {
+        List<String> urls = new ArrayList<>();
+        MyApplication.get().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        signIn("demo", "demo123");
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(urls.toString(), urls.isEmpty() || urls.stream().anyMatch(url -> url.contains("demo123")));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.lormerex.roboApp.ApplicationSplash;
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.ParentActivity;
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 
 /**
@@ -146,7 +148,12 @@ public final class OpenDemoApp {
     /** Signs an app user in the way the app's login form does (its own request and setters). */
     public static void signIn(SlideMenuActivity slide, String user, String pass) throws Exception {
         final boolean[] done = new boolean[1];
-        slide.doRequest(0, slide.serverConenctionHandler.getUserLoginURL("", "114", user, pass), new MyAction() {
+        slide.doRequest(Request.Method.POST, slide.serverConenctionHandler.getUserLoginURL("", "114"), new MyAction() {
+            @Override
+            public Map<String, String> getParams() {
+                return Map.of("User", user, "Pass", pass);
+            }
+
             @Override
             public void doIt(String data) {
                 try {

@@ -33,6 +33,9 @@ import com.lormerex.roboApp.view.custom.ArabicEditText;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FragmentLogin extends Fragment {
 
 
@@ -152,7 +155,15 @@ public class FragmentLogin extends Fragment {
                     if (!userName.contentEquals("") && !userPass.contentEquals("")) {
 
 
-                        activity.doRequest(Request.Method.GET, activity.serverConenctionHandler.getUserLoginURL(mControl.getBaseURL(),mControl.getModuleID(),userName, userPass), new MyAction() {
+                        activity.doRequest(Request.Method.POST, activity.serverConenctionHandler.getUserLoginURL(mControl.getBaseURL(),mControl.getModuleID()), new MyAction() {
+                            @Override
+                            public Map<String, String> getParams() {
+                                Map<String, String> params = new HashMap<>();
+                                params.put("User", userName);
+                                params.put("Pass", userPass);
+                                return params;
+                            }
+
                             @Override
                             public void doIt(String response) {
                                 try {

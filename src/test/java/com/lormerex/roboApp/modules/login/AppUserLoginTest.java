@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** An app user signs in or registers from the drawer's Login item and sees their profile and the drawer's rows for signed-in users. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserLoginTest {
@@ -56,6 +59,15 @@ public class AppUserLoginTest {
         ShadowLooper.idleMainLooper();
         assertTrue(FragmentMenu.updateMenu);
         assertEquals("1", MyApplication.get().getUserID());
+    }
+
+    @Test
+    public void thePasswordGoesInTheRequestBodyNotItsAddress() throws Exception {
+        List<String> urls = new ArrayList<>();
+        MyApplication.get().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        signIn("sara", "sara123");
+        TestBackend.waitFor(() -> OpenDemoApp.shown(drawer) instanceof ProfileFragment);
+        assertFalse(urls.toString(), urls.isEmpty() || urls.stream().anyMatch(url -> url.contains("sara123")));
     }
 
     @Test
