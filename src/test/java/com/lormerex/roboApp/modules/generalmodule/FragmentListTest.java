@@ -57,9 +57,16 @@ public class FragmentListTest {
         TestBackend.waitFor(() -> "Marathon results".equals(titleOfRow(12)));
     }
 
-    /** Lets the list take in its second page, which it asks for by itself, before the user searches. */
+    /**
+     * Scrolls to the end until the list has taken in its second page, before the user searches. The
+     * list asks for it when its last row is laid out, which without a scroll depends on how tall
+     * the rows are once their images arrive.
+     */
     private void allPagesLoaded() throws Exception {
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 13);
+        TestBackend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() >= 13;
+        });
     }
 
     private void search(String word) {
