@@ -1006,10 +1006,7 @@ public class ServerControl {
         ((ParentActivity) activity).doOuterRequestWithoutProgress(Request.Method.POST, getLoginURL(), new MyAction() {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("User", userName);
-                params.put("Pass", pass);
-                return params;
+                return getLoginParams(userName, pass);
             }
 
             @Override
@@ -1698,6 +1695,14 @@ public class ServerControl {
     public String getVoteResultURL(String baseURL, String moduleID, String actionID, int Q_ID, boolean isNotification, String additionalPath) {
         Log.i(TAG, (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((isNotification) ? additionalPath : "") : baseURL + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((isNotification) ? additionalPath : ""));
         return (baseURL == null || baseURL.contentEquals("")) ? "http://api-host.example/engine/api/?" + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((!isNotification) ? "" : additionalPath) : baseURL + "Module_ID=" + moduleID + "&Action_ID=" + actionID + ((isNotification) ? "" : "&ID=" + Q_ID) + "&Application_ID=" + myApp.getAppID() + ((!isNotification) ? "" : additionalPath);
+    }
+
+    /** The user name and password of a login, for its POST body (MyAction.getParams). */
+    public static Map<String, String> getLoginParams(String userName, String pass) {
+        Map<String, String> params = new HashMap<>();
+        params.put("User", userName);
+        params.put("Pass", pass);
+        return params;
     }
 
     /** The user name and password go in the POST body (MyAction.getParams), not in this URL. */

@@ -17,6 +17,7 @@ import com.lormerex.roboApp.ParentActivity;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.controller.ServerControl;
 import com.lormerex.roboApp.menu.MenuTargetFragmentController;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
 import com.lormerex.roboApp.observer.MyAction;
@@ -151,7 +152,7 @@ public final class OpenDemoApp {
         slide.doRequest(Request.Method.POST, slide.serverConenctionHandler.getUserLoginURL("", "114"), new MyAction() {
             @Override
             public Map<String, String> getParams() {
-                return Map.of("User", user, "Pass", pass);
+                return ServerControl.getLoginParams(user, pass);
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.controller.LoadImageView;
 import com.lormerex.roboApp.controller.ModuleActionsController;
+import com.lormerex.roboApp.controller.ServerControl;
 import com.lormerex.roboApp.fragment.FragmentSlideMenu;
 import com.lormerex.roboApp.model.Control;
 import com.lormerex.roboApp.model.SettingData;
@@ -33,7 +34,6 @@ import com.lormerex.roboApp.view.custom.ArabicEditText;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class FragmentLogin extends Fragment {
@@ -158,10 +158,7 @@ public class FragmentLogin extends Fragment {
                         activity.doRequest(Request.Method.POST, activity.serverConenctionHandler.getUserLoginURL(mControl.getBaseURL(),mControl.getModuleID()), new MyAction() {
                             @Override
                             public Map<String, String> getParams() {
-                                Map<String, String> params = new HashMap<>();
-                                params.put("User", userName);
-                                params.put("Pass", userPass);
-                                return params;
+                                return ServerControl.getLoginParams(userName, userPass);
                             }
 
                             @Override
