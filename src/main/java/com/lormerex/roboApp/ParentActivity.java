@@ -455,7 +455,7 @@ public class ParentActivity extends AppCompatActivity {
 			if (serverConenctionHandler.isConnected()) {
 				cancelHandler();
 				showProgress();
-				StringRequest request = new StringRequest(method, Url, new Response.Listener<String>() {
+				StringRequest request = new ActionRequest(method, Url, myAction, new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -502,13 +502,7 @@ public class ParentActivity extends AppCompatActivity {
 							e.printStackTrace();
 						}
 					}
-				}) {
-					@Override
-					protected Map<String, String> getParams() {
-						// a POST request sends these in its body, not in its URL
-						return myAction.getParams();
-					}
-				};
+				});
 				request.setShouldCache(false);
 				int socketTimeout = 30000;//30 seconds
 				// Timeout is 30000 ms with 0 retries, so there is exactly one attempt.
@@ -531,7 +525,7 @@ public class ParentActivity extends AppCompatActivity {
 			if (serverConenctionHandler.isConnected()) {
 				cancelHandler();
 				showProgress();
-				StringRequest request = new StringRequest(method, Url, new Response.Listener<String>() {
+				StringRequest request = new ActionRequest(method, Url, myAction, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -599,7 +593,7 @@ public class ParentActivity extends AppCompatActivity {
 		// shows no progress.
 		if (serverConenctionHandler.isConnected()) {
 			cancelHandler();
-			StringRequest request = new StringRequest(method, Url, new Response.Listener<String>() {
+			StringRequest request = new ActionRequest(method, Url, myAction, new Response.Listener<String>() {
 
 				@Override
 				public void onResponse(String response) {
@@ -634,13 +628,7 @@ public class ParentActivity extends AppCompatActivity {
 						e.printStackTrace();
 					}
 				}
-			}) {
-				@Override
-				protected Map<String, String> getParams() {
-					// a POST request sends these in its body, not in its URL
-					return myAction.getParams();
-				}
-			};
+			});
 			request.setShouldCache(false);
 			int socketTimeout = 30000;//30 seconds
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
@@ -657,7 +645,7 @@ public class ParentActivity extends AppCompatActivity {
 		if (serverConenctionHandler.isConnected()) {
 			cancelHandler();
 			showProgress();
-			StringRequest request = new StringRequest(method, Url, new Response.Listener<String>() {
+			StringRequest request = new ActionRequest(method, Url, myAction, new Response.Listener<String>() {
 
 				@Override
 				public void onResponse(String response) {
@@ -1738,5 +1726,20 @@ public class ParentActivity extends AppCompatActivity {
 	}
 	public String getInnerAction() {
 		return innerAction;
+	}
+
+	/** A request whose POST body is the form fields that its MyAction gives, such as a password. */
+	private static class ActionRequest extends StringRequest {
+		private final MyAction myAction;
+
+		ActionRequest(int method, String url, MyAction myAction, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+			super(method, url, listener, errorListener);
+			this.myAction = myAction;
+		}
+
+		@Override
+		protected Map<String, String> getParams() {
+			return myAction.getParams();
+		}
 	}
 }
