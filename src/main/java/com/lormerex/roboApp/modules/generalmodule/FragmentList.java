@@ -116,10 +116,9 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
     private Action.HeaderEntity menu_headerEntities;
 
     /**
-     * -1 means nothing has been played yet. Positions are stored through a byte cast, so only
-     * values from -128 to 127 are held as given.
+     * -1 means nothing has been played yet.
      */
-    byte lastPlayedIndex = -1;
+    int lastPlayedIndex = -1;
     boolean playMusic = false;
     private int overallXScroll = 0;
     private LoadImageView loadImgView;
@@ -647,7 +646,14 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
                     endlessRecyclerViewAdapter.onDataReady(false);
             }
 
-
+            // The service's track indexes are appList positions, so its playlist follows each new
+            // page, refresh or search.
+            if (playSoundServicesCallBack != null) {
+                playSoundServicesCallBack.clearPlaylist();
+                for (int i = 0; i < appList.size(); i++) {
+                    playSoundServicesCallBack.addSongPlaylist(appList.get(i).getBasicDatas());
+                }
+            }
         } else {
             onItemsLoadComplete();
             if (endlessRecyclerViewAdapter != null)
@@ -1383,7 +1389,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
         if (v.getId() == R.id.play_btn) {
             isClickPlayBTN = true;
 
-            lastPlayedIndex = (byte) pos;
+            lastPlayedIndex = pos;
 
             // The connected flag is set before bindService returns so that a second tap during
             // binding does not bind again. The first play is then started by onServiceConnected,
@@ -1450,7 +1456,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             if (playSoundServicesCallBack.isPlaying())
                 appList.get(playSoundServicesCallBack.getCurrentPlaying()).setPlayed(true);
             if (lastPlayedIndex != -1)
-                if (lastPlayedIndex != (byte) playSoundServicesCallBack.getCurrentPlaying())
+                if (lastPlayedIndex != playSoundServicesCallBack.getCurrentPlaying())
                     appList.get(lastPlayedIndex).setPlayed(false);
 
             if (adapterv2 != null)

@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.SlideMenuActivity;
 import com.lormerex.roboApp.TestBackend;
 import com.lormerex.roboApp.adapter.ModuleListAdapterV2;
+import com.lormerex.roboApp.model.BasicData;
 import com.lormerex.roboApp.model.DataServer;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.services.MPServices;
@@ -35,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BiConsumer;
 
 /**
@@ -47,6 +50,7 @@ public class FragmentListSoundTest {
 
     private static final DataSource TONE = DataSource.toDataSource("http://media.example/files/tone.wav");
 
+    private MPServices service;
     private MPServices.LocalBinder player;
     private SlideMenuActivity slide;
     private FragmentList list;
@@ -55,7 +59,7 @@ public class FragmentListSoundTest {
     public void openSounds() throws Exception {
         ShadowMediaPlayer.addMediaInfo(TONE, new ShadowMediaPlayer.MediaInfo(1000, 0));
         // the service as bindService hands it over on a device
-        MPServices service = Robolectric.buildService(MPServices.class).create().get();
+        service = Robolectric.buildService(MPServices.class).create().get();
         player = (MPServices.LocalBinder) service.onBind(new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MPServices.class), player);
@@ -77,6 +81,42 @@ public class FragmentListSoundTest {
         ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
         assertTrue(items.get(1).isPlayed());
         assertFalse(items.get(0).isPlayed());
+    }
+
+    /** Hands the list a further page, as the server's response to its next page does. */
+    private void nextPage(ArrayList<DataServer> page) {
+        ReflectionHelpers.callInstanceMethod(list, "handleBackData", ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(ArrayList.class, page));
+    }
+
+    /** A page that comes while a row plays joins the service's playlist, whose indexes are the rows'. */
+    @Test
+    public void aPageThatComesWhileARowPlaysJoinsThePlaylist() {
+        row(1).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
+        nextPage(new ArrayList<>(items));
+
+        List<BasicData> songs = ReflectionHelpers.getField(service, "songs");
+        assertEquals(4, songs.size());
+        assertSame(items.get(3).getBasicDatas(), songs.get(3));
+    }
+
+    /** In a list longer than 128 rows, a row past them plays itself. */
+    @Test
+    public void aRowFarDownALongListPlays() {
+        ArrayList<DataServer> items = ReflectionHelpers.getField(list, "appList");
+        ArrayList<DataServer> pages = new ArrayList<>();
+        while (pages.size() < 140)
+            pages.addAll(items);
+        nextPage(pages);
+        ((RecyclerView) list.getView().findViewById(R.id.listView)).scrollToPosition(130);
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+
+        row(130).findViewById(R.id.play_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
+        assertEquals(130, player.getCurrentPlaying());
     }
 
     /** The list adapter's progress update shows on a seek bar how far the playing row has got. */
@@ -147,8 +187,11 @@ public class FragmentListSoundTest {
         TestBackend.waitFor(() -> OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails
                 && OpenDemoApp.texts(OpenDemoApp.shown(slide).getView()).contains("Evening tone"));
         OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        // the details load again, and the test waits for them, so that no reply reaches the next test
+        boolean[] reloaded = {false};
+        MyApplication.get().getRequestQueue().addRequestFinishedListener(request -> reloaded[0] = true);
         OpenDemoApp.shown(slide).getView().findViewById(R.id.nextSong).performClick();
-        ShadowLooper.idleMainLooper();
+        TestBackend.waitFor(() -> reloaded[0]);
         assertTrue(OpenDemoApp.shown(slide) instanceof FragmentGeneralDetails);
     }
 
