@@ -222,10 +222,11 @@ def demo_app():
         module(112, 1, "Offers", [dict(action(2, 6, cell="31"), First_Cell="23"), action(6, 6)]),
         # a list with no items yet
         module(113, 1, "Events", [action(2, 6), action(6, 6)]),
-        # a tab control (Arr ID 3, layout 1) over the districts; a tap on a place of a tab opens its details
+        # a tab control (Arr ID 3, layout 1) over the districts, the first of them in cell 2; a tap on a place
+        # of a tab opens its details
         module(16400, 1, "Districts", [
-            action(2, 6, arr_entries=[arr("3", "Areas", SourceData=API + "Module_ID=16400&Action_ID=2&Application_ID=502&Str=1&Page=1",
-                                          Target_Action_ID="6", Target_Module_ID="16400")]),
+            dict(action(2, 6, arr_entries=[arr("3", "Areas", SourceData=API + "Module_ID=16400&Action_ID=2&Application_ID=502&Str=1&Page=1",
+                                          Target_Action_ID="6", Target_Module_ID="16400")]), First_Cell="2"),
             action(6, 6)]),
     ]
     creator = {"module": modules}

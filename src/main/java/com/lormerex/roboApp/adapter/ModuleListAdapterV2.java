@@ -98,11 +98,13 @@ public class ModuleListAdapterV2 extends HeaderRecyclerViewAdapter<RecyclerView.
     // -2 header, -3 footer, -1 item
     @Override
     public int getItemViewType(int position) {
-        // Order matters. A ControlEntity at 0 wins over the first-cell header. Position 0 with no
-        // single-cell resource falls through to the footer and item checks. Regular rows get -1
-        // only when mRemainCellResource is non-zero; otherwise they get 0, for which
-        // onCreateViewHolder returns null.
-        return position == 0 && collectedData.get(position) instanceof ControlEntity ? TYPE_CONTROL : position == 0 &&
+        // Order matters. A ControlEntity at 0 wins over the first-cell header, which then moves to
+        // position 1, as onBindViewHolder binds it. A first row with no single-cell resource falls
+        // through to the footer and item checks. Regular rows get -1 only when
+        // mRemainCellResource is non-zero; otherwise they get 0, for which onCreateViewHolder
+        // returns null.
+        return position == 0 && collectedData.get(position) instanceof ControlEntity ? TYPE_CONTROL
+                : (position == 0 || position == 1 && collectedData.get(0) instanceof ControlEntity) &&
                 colorImg.getFirstCellSingleResourceID() != 0 ?
                 -2 :
                 isFooterPosition(position) ? -3 :

@@ -2,6 +2,7 @@ package com.lormerex.roboApp.modules.generalmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +142,17 @@ public class FragmentListTest {
         FragmentGeneralDetails details = (FragmentGeneralDetails) OpenDemoApp.shown(slide);
         TestBackend.waitFor(() -> details.item != null);
         assertEquals("Riverside", details.item.getBasicDatas().getTitle());
+    }
+
+    /** Under the Districts tabs the first district takes the list's first cell (cell 2, with no picture). */
+    @Test
+    public void theFirstRowUnderATabControlTakesTheFirstCell() throws Exception {
+        OpenDemoApp.stopSlider(slide);
+        FragmentList districts = OpenDemoApp.openList(slide, "Districts");
+        OpenDemoApp.layOut(slide.getWindow().getDecorView());
+        assertEquals("North", ((TextView) OpenDemoApp.listRow(districts, 1).findViewById(R.id.title)).getText().toString());
+        assertNull(OpenDemoApp.listRow(districts, 1).findViewById(R.id.img));
+        assertNotNull(OpenDemoApp.listRow(districts, 2).findViewById(R.id.img));
     }
 
     @Test
