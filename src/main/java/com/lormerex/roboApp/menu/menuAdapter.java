@@ -366,6 +366,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public HolderViewWithTitleDescBGWithArrow(View vi) {
 			super(vi);
 			vi.setOnClickListener(this);
+			arrowIcon = (ImageView)vi.findViewById(R.id.arrow);
 		}}
 	
 	public class HolderViewWithTitleDescBG extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -409,7 +410,7 @@ public class menuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			 img_layout = (RelativeLayout)vi.findViewById(R.id.img_layout);
 			 container = (LinearLayout) vi.findViewById(R.id.container);
 			 menuName = (ArabicTextView)vi.findViewById(R.id.title);
-			
+			 CircleBG = (RelativeLayout)vi.findViewById(R.id.circle_bg);
 		}
 
 		@Override

@@ -3,6 +3,7 @@ package com.lormerex.roboApp.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +11,16 @@ import android.widget.TextView;
 import com.lormerex.roboApp.AppListState;
 import com.lormerex.roboApp.MainActivity;
 import com.lormerex.roboApp.MyApplication;
+import com.lormerex.roboApp.OpenedApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
+import com.lormerex.roboApp.controller.MenuController;
 import com.lormerex.roboApp.fragment.IntroFragment;
+import com.lormerex.roboApp.model.MenuResult;
+import com.lormerex.roboApp.model.MenuView;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
+import com.lormerex.roboApp.utils.Utils;
 import com.lormerex.roboApp.utils.capricorn.ArcMenu;
 
 import org.junit.Test;
@@ -81,6 +87,37 @@ public class FragmentMenuTest {
         ShadowLooper.idleMainLooper();
         AppListState.waitForShown(main, FragmentList.class);
         assertEquals("Recipes", ((TextView) main.findViewById(R.id.pageTitle)).getText().toString());
+    }
+
+    /**
+     * Shows the app's menu as the server sends it with this menu version, and waits until one of
+     * its rows shows an image in the view with this id.
+     */
+    private static void showsInARow(MainActivity main, int version, int id) throws Exception {
+        MenuResult menu = OpenedApp.menuAgain(main);
+        menu.getMenu().setMenu_Version_ID("" + version);
+        main.setCurrentMenu(menu);
+        MenuView view = new MenuController(main).getMenuView(version);
+        Fragment before = OpenDemoApp.shown(main);
+        main.replaceCurrentFragment(FragmentMenu.getInstance(menu,
+                Utils.getResourceIDByName(view.getFragmentResource(), main), Utils.getResourceIDByName(view.getListViewResource(), main),
+                view.isIsgrid(), view.isIshorz(), view.getNum_row(), view.getMenuIcon(), null), "menu " + version, true, false);
+        TestBackend.waitFor(() -> OpenDemoApp.shown(main) != before && OpenDemoApp.shown(main).getView() != null);
+        RecyclerView rows = rows((FragmentMenu) OpenDemoApp.shown(main));
+        TestBackend.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getChildAt(i).findViewById(id).getBackground() != null)
+                    return true;
+            return false;
+        });
+    }
+
+    /** The arrow image of a menu with arrows (version 45, holder 9) and the circle image of one with circles (23, holder 3). */
+    @Test
+    public void arrowAndCircleImagesOfAMenuShow() throws Exception {
+        MainActivity main = OpenedApp.openGridMenuApp();
+        showsInARow(main, 45, R.id.arrow);
+        showsInARow(main, 23, R.id.circle_bg);
     }
 
     @Test
