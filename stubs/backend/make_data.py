@@ -287,7 +287,8 @@ def demo_app():
                                   "Product_List": []}},
                  footer_data=footer("Fav", "Share", "Call"), _Rates=[4, 5]),
         ] + [
-            item(3000 + n, 2, t, d, "product", keys={"Shop_ID": 2001}, key=str(price), target_action=6, images=1,
+            item(3000 + n, 2, t, d, "product", keys={"Shop_ID": 2001}, key=str(price), target_action=6,
+                 images=2 if n == 3 else 1,
                  video=(n == 2),
                  footer_data=footer("Fav", "Share", "Shopping", "Comment"),
                  others={"Product_Display": prod_display(price, 0), "Form_Choice": form_choice},

@@ -262,7 +262,9 @@ public class SingleVideoPage extends Fragment {
                 }
 
                 b.putString("imgName", imgName);
-                b.putInt("imgpos", getArguments().getInt("imgPos"));
+                // Images come first in the images-and-videos list, so the page's position is the
+                // tapped image's.
+                b.putInt("imgpos", mPosition);
                 intent.putExtra("bundle", b);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.test, 0);

@@ -52,6 +52,16 @@ public class SingleVideoPageTest {
         assertEquals(1, images.getAdapter().getCount());
     }
 
+    @Test
+    public void tappingTheSecondImageOpensTheViewerAtIt() throws Exception {
+        SlideMenuActivity slide = OpenDemoApp.open();
+        FragmentGeneralDetails cushion = openProduct(slide, 2);
+        tapPage(cushion, 1);
+
+        ImageDialog viewer = Robolectric.buildActivity(ImageDialog.class, shadowOf(slide).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.img)).getCurrentItem());
+    }
+
     /** A video link plays in the app's player, a YouTube id in the YouTube activity. */
     @Test
     public void tappingAVideoPlaysIt() throws Exception {
