@@ -2289,12 +2289,11 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED;
                     if (!permissionWrite) {
-                        ActivityCompat.requestPermissions(currentActivity,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        return requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 MY_PERMISSIONS_REQUEST_Gallery);
-                    } else if (!permissionWrite) {
-                        ActivityCompat.requestPermissions(currentActivity,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    } else if (ContextCompat.checkSelfPermission(currentActivity,
+                            Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        return requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 REQUEST_READ_STORAGE);
                     } else {
                         fileSrc = ImageChooserActivty.filePath;
@@ -2374,6 +2373,23 @@ public class AppCreator implements ActivityCompat.OnRequestPermissionsResultCall
             }
 
             return responseString;
+        }
+
+        /**
+         * Asks on the main thread and sends nothing, so the form never goes without its photo. The
+         * user taps Send again once the permission is given.
+         */
+        private String requestPermission(final String permission, final int requestCode) {
+            isUploadPhoto = false;
+            isClicked = false;
+            currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((ParentActivity) currentActivity).stopProgressError();
+                    ActivityCompat.requestPermissions(currentActivity, new String[]{permission}, requestCode);
+                }
+            });
+            return null;
         }
 
         @Override

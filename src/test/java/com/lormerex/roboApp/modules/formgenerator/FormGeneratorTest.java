@@ -1,6 +1,7 @@
 package com.lormerex.roboApp.modules.formgenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +112,8 @@ public class FormGeneratorTest {
         }
     }
 
-    @Test
-    public void contactFormIsFilledPostedWithAPhotoAndGoesOnToItsTarget() throws Exception {
+    /** Fills every field of the contact form and picks its photo. */
+    private void fillTheContactFormWithAPhoto() throws Exception {
         openForm("Contact form", "Name");
         near("Name", EditText.class).setText("Ali Test");
         near("E-mail", EditText.class).setText("ali.test@example.com");
@@ -140,7 +141,13 @@ public class FormGeneratorTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(chooser.isFinishing());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void contactFormIsFilledPostedWithAPhotoAndGoesOnToItsTarget() throws Exception {
+        fillTheContactFormWithAPhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
 
         button("Send").performClick();
         TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Thank you, we received your request"));
@@ -148,6 +155,28 @@ public class FormGeneratorTest {
 
         String stored = get("http://store-host.example/web_creator/mini/report.php?");
         assertTrue(stored, stored.contains("Ali Test") && stored.contains("ali.test@example.com"));
+    }
+
+    /** Without the storage permission the form is not sent without its photo: it is asked for, and Send then posts. */
+    @Test
+    public void photoWithoutTheStoragePermissionAsksForItAndSendsNothing() throws Exception {
+        fillTheContactFormWithAPhoto();
+        button("Send").performClick();
+        TestBackend.waitFor(() -> shadowOf(drawer).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(drawer).getLastRequestedPermission().requestedPermissions[0]);
+        // time enough for a post to the local backend to come back
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Thank you, we received your request"));
+        assertFalse(get("http://store-host.example/web_creator/mini/report.php?").contains("Ali Test"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        button("Send").performClick();
+        TestBackend.waitFor(() -> OpenDemoApp.texts(drawer.getWindow().getDecorView()).contains("Thank you, we received your request"));
     }
 
     @Test
