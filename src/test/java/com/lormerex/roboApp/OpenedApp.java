@@ -51,14 +51,19 @@ public final class OpenedApp {
         main.serverConenctionHandler.doMenu("398", param, null, (done, result) -> menu[0] = result);
         TestBackend.waitFor(() -> menu[0] != null);
         main.setCurrentMenu(menu[0]);
-        MenuController controller = new MenuController(main);
-        MenuView view = controller.getMenuView(Integer.parseInt(menu[0].getMenu().getMenu_Version_ID()));
-        controller.clearData();
-        main.replaceCurrentFragment(FragmentMenu.getInstance(menu[0], Utils.getResourceIDByName(view.getFragmentResource(), main),
-                Utils.getResourceIDByName(view.getListViewResource(), main), view.isIsgrid(), view.isIshorz(),
-                view.getNum_row(), view.getMenuIcon(), null), true, false);
+        main.replaceCurrentFragment(menuScreen(main, menu[0]), true, false);
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** The menu screen of this menu, laid out as assets/menu.json gives its version. */
+    public static FragmentMenu menuScreen(MainActivity main, MenuResult menu) {
+        MenuController controller = new MenuController(main);
+        MenuView view = controller.getMenuView(Integer.parseInt(menu.getMenu().getMenu_Version_ID()));
+        controller.clearData();
+        return FragmentMenu.getInstance(menu, Utils.getResourceIDByName(view.getFragmentResource(), main),
+                Utils.getResourceIDByName(view.getListViewResource(), main), view.isIsgrid(), view.isIshorz(),
+                view.getNum_row(), view.getMenuIcon(), null);
     }
 
     /** Taps the menu item at the position, as the user does. */

@@ -14,13 +14,10 @@ import com.lormerex.roboApp.MyApplication;
 import com.lormerex.roboApp.OpenedApp;
 import com.lormerex.roboApp.R;
 import com.lormerex.roboApp.TestBackend;
-import com.lormerex.roboApp.controller.MenuController;
 import com.lormerex.roboApp.fragment.IntroFragment;
 import com.lormerex.roboApp.model.MenuResult;
-import com.lormerex.roboApp.model.MenuView;
 import com.lormerex.roboApp.modules.OpenDemoApp;
 import com.lormerex.roboApp.modules.generalmodule.FragmentList;
-import com.lormerex.roboApp.utils.Utils;
 import com.lormerex.roboApp.utils.capricorn.ArcMenu;
 
 import org.junit.Test;
@@ -97,11 +94,8 @@ public class FragmentMenuTest {
         MenuResult menu = OpenedApp.menuAgain(main);
         menu.getMenu().setMenu_Version_ID("" + version);
         main.setCurrentMenu(menu);
-        MenuView view = new MenuController(main).getMenuView(version);
         Fragment before = OpenDemoApp.shown(main);
-        main.replaceCurrentFragment(FragmentMenu.getInstance(menu,
-                Utils.getResourceIDByName(view.getFragmentResource(), main), Utils.getResourceIDByName(view.getListViewResource(), main),
-                view.isIsgrid(), view.isIshorz(), view.getNum_row(), view.getMenuIcon(), null), "menu " + version, true, false);
+        main.replaceCurrentFragment(OpenedApp.menuScreen(main, menu), "menu " + version, true, false);
         TestBackend.waitFor(() -> OpenDemoApp.shown(main) != before && OpenDemoApp.shown(main).getView() != null);
         RecyclerView rows = rows((FragmentMenu) OpenDemoApp.shown(main));
         TestBackend.waitFor(() -> {

@@ -142,9 +142,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             playSoundServicesCallBack = binder.getService();
             PlaySoundIsConnect = true;
 
-            for (int i = 0; i < appList.size(); i++) {
-                playSoundServicesCallBack.addSongPlaylist(appList.get(i).getBasicDatas());
-            }
+            addListToPlaylist();
             if (playMusic && appList.size() > 0)
                 if (playSoundServicesCallBack.playFile(lastPlayedIndex)) {
 
@@ -156,6 +154,13 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             PlaySoundIsConnect = false;
         }
     };
+    /** Adds every loaded item to the service playlist in list order. */
+    private void addListToPlaylist() {
+        for (int i = 0; i < appList.size(); i++) {
+            playSoundServicesCallBack.addSongPlaylist(appList.get(i).getBasicDatas());
+        }
+    }
+
     /**
      * Argument keys "control", "enableKeyAndDept", "title" and, in the overload, "keyID" are read
      * back by the base fragment.
@@ -650,9 +655,7 @@ public class FragmentList extends BaseModuleFragment implements DataBackHandler 
             // page, refresh or search.
             if (playSoundServicesCallBack != null) {
                 playSoundServicesCallBack.clearPlaylist();
-                for (int i = 0; i < appList.size(); i++) {
-                    playSoundServicesCallBack.addSongPlaylist(appList.get(i).getBasicDatas());
-                }
+                addListToPlaylist();
             }
         } else {
             onItemsLoadComplete();
